@@ -1,0 +1,3 @@
+package videoapp.hd.videoplayer;
+
+public class DataBindingTriggerClass {}

@@ -1,0 +1,126 @@
+package videoapp.hd.videoplayer;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import c.i.b.b.c2.g;
+import c.i.b.c.a.c_2;
+import c.i.b.c.a.e;
+import c.i.b.c.a.f;
+import c.i.b.c.a.h;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l.b.c.i;
+
+import videoapp.hd.videoplayer.adapter.previewPagerAdapter;
+import videoapp.hd.videoplayer.ads.ads;
+import videoapp.hd.videoplayer.model.Constant;
+import videoapp.hd.videoplayer.model.WhatsappStatusModel;
+
+public class PreviewActivity extends i {
+    private static ViewPager mPager;
+    public static String SaveFilePath;
+    private FrameLayout adContainerView;
+    private h adView;
+    public Toolbar Toolbar;
+    private String URI = "";
+    private int position = 0;
+    public ArrayList<WhatsappStatusModel> WappStatus = new ArrayList<>();
+
+    private void LoadAds() {
+        g.s(this);
+        this.adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
+        this.adView = new h(this);
+        this.adView.setAdUnitId(getString(R.string.ad_banner_id));
+        this.adContainerView.addView(this.adView);
+        loadBanner();
+    }
+
+    public static void createFileFolder() {
+        if (!new File(SaveFilePath).exists()) {
+            new File(SaveFilePath).mkdirs();
+        }
+    }
+
+    private f getAdSize() {
+        DisplayMetrics displayMetrics = c.d.a.a.a.P(getWindowManager().getDefaultDisplay());
+        return f.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+    }
+
+    private void loadBanner() {
+        e.a adRequestBuilder = new e.a();
+        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        e adRequest = adRequestBuilder.b();
+        f adSize = getAdSize();
+        this.adView.setAdSize(adSize);
+        this.adView.a(adRequest);
+    }
+
+    public void onBackPressed() {
+        if (ads.showFullScreenAd(this, true)) {
+            ads.googleInterstitialAd.c(new c_2() {
+                public void onAdClosed() {
+                    PreviewActivity.this.finish();
+                    ads.showFullScreenAd(PreviewActivity.this, false);
+                }
+            });
+        } else {
+            finish();
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_preview);
+        ads.showFullScreenAd(this, false);
+        this.Toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = this.Toolbar;
+        if (toolbar != null) {
+            toolbar.setTitle("Preview");
+            setSupportActionBar(this.Toolbar);
+        }
+        l.b.c.a supportActionBar = getSupportActionBar();
+        Objects.requireNonNull(supportActionBar);
+        ((l.b.c.a) supportActionBar).o(true);
+        mPager = (ViewPager) findViewById(R.id.vpPager);
+        this.position = getIntent().getIntExtra("pos", 0);
+        // Null entries are skipped, so the start position moves back for each one
+        for (int i2 = 0; i2 < Constant.WappData.size(); i2++) {
+            if (Constant.WappData.get(i2) != null) {
+                this.WappStatus.add(Constant.WappData.get(i2));
+            } else {
+                this.position--;
+            }
+        }
+        mPager.setAdapter(new previewPagerAdapter(this, this.WappStatus));
+        SaveFilePath = Constant.GetWappDIR(this).getAbsolutePath() + "/";
+        this.URI = getIntent().getStringExtra("uri");
+        mPager.b(new ViewPager.i() {
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            public void onPageScrolled(int i, float f, int i2) {
+            }
+
+            public void onPageSelected(int i) {
+            }
+        });
+        mPager.setCurrentItem(this.position);
+        LoadAds();
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,451 @@
+package videoapp.hd.videoplayer.adapter;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.format.DateFormat;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.b;
+import c.b.a.g;
+import c.d.a.a.a;
+import c.e.a.k.u.k_2;
+import c.i.b.c.a.e;
+import c.i.b.c.a.f;
+import c.i.b.c.a.h;
+import c.i.b.c.a.w.j_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import l.b.i.i0;
+
+import app.listeners.menu.VaultItemClickListener;
+import app.listeners.menu.VaultMenuItemListener;
+import videoapp.hd.videoplayer.R;
+import videoapp.hd.videoplayer.ads.ads;
+import videoapp.hd.videoplayer.model.Constant;
+import videoapp.hd.videoplayer.model.Model_videos;
+
+/**
+ * Rows come from videoItemList. A null entry is an ad slot and every non-null entry is a video
+ * row, so the list may mix both.
+ */
+public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView.b0> {
+
+
+    public g materialDialog;
+    private final Context context;
+    private List<Model_videos> videoItemList;
+    private j_2 nativeAd;
+
+    /**
+     * View type codes. They only need to differ from each other, because getItemViewType and
+     * onCreateViewHolder compare against the same fields.
+     */
+    private int AD_TYPE =2201;
+    private int TYPE_CONTENT =2202;
+
+
+    @Override
+    public int getItemViewType(int position) {
+        if (videoItemList.get(position)==null){
+            return AD_TYPE;
+        }
+        return TYPE_CONTENT;
+    }
+
+    public VaultVideosListAdapter(Context context, List<Model_videos> videoItemList) {
+        this.context = context;
+        this.videoItemList = videoItemList;
+    }
+
+
+
+    @Override
+    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        if (viewType == AD_TYPE) {
+            return new adViewHolder(a.Q(parent, R.layout.ad_banner_layout, null, false));
+        }
+        LayoutInflater inflater = LayoutInflater.from(context);
+        return new CustomAdapterItemView(inflater.inflate(R.layout.video_list_item, parent, false));
+    }
+
+
+    public class CustomAdapterItemView extends RecyclerView.b0 {
+        public final TextView tvVideoName;
+        public final TextView tvVideoModify;
+        public final TextView tvVideoSize;
+        public final ImageView ivMore;
+        public final ImageView ivVideoThumb;
+        public final CardView crdItem;
+
+        public CustomAdapterItemView(View view) {
+            super(view);
+            this.tvVideoName = (TextView) view.findViewById(R.id.tvVideoName);
+            this.tvVideoModify = (TextView) view.findViewById(R.id.tvVideoModify);
+            this.tvVideoSize = (TextView) view.findViewById(R.id.tvVideoSize);
+            this.ivMore = (ImageView) view.findViewById(R.id.ivMore);
+            this.ivVideoThumb = (ImageView) view.findViewById(R.id.ivVideoThumb);
+            this.crdItem = (CardView) view.findViewById(R.id.crdItem);
+            view.setOnClickListener(new VaultItemClickListener(CustomAdapterItemView.this));
+        }
+
+        public void bind(int position) {
+            final Model_videos video = videoItemList.get(position);
+            this.tvVideoName.setText(video.getStr_VidName());
+            // The modify value is read as seconds; getDate scales it to milliseconds.
+            this.tvVideoModify.setText(context.getResources().getString(R.string.modi) + " " + getDate((long) video.getStr_VidModify()));
+            this.tvVideoSize.setText(context.getResources().getString(R.string.SIZE) + ": " + Constant.formatFileSize((long) video.getStr_VidSize()));
+            try {
+                c.e.a.b.f(context)
+                        .m("file://" + video.getStr_VidPath())
+                        .e(k_2.b)
+                        .r(true)
+                        .D(this.ivVideoThumb);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.ivMore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    i0 popup = new i0(context, v);
+                    popup.a().inflate(R.menu.vault_video_list_menu_popup, popup.b);
+                    // The menu listener captures the video bound at this moment, not a position,
+                    // so later list shifts don't retarget it.
+                    popup.e = new VaultMenuItemListener(this, video);
+                    popup.b();
+                }
+            });
+        }
+
+        private String getDate(long timeStamp) {
+            Calendar cal = Calendar.getInstance(Locale.ENGLISH);
+            // Seconds to milliseconds. For example, 86400 becomes 86,400,000 ms, which shows as
+            // 02-01-1970 in UTC; the shown day depends on the default time zone.
+            cal.setTimeInMillis(timeStamp * 1000);
+            return DateFormat.format("dd-MM-yyyy", cal).toString();
+        }
+    }
+
+
+    public abstract void onClickItem(int position);
+
+
+    /**
+     * Removes the MediaStore row whose _data equals the video's path. It runs 500 ms later on this
+     * thread's looper, after the caller has already deleted the file. Only the first match is
+     * deleted; a null cursor or no match does nothing.
+     */
+    private void DeleteFile(Model_videos video) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                String str_Path = video.getStr_VidPath();
+                String[] projection = new String[]{"_id"};
+                String[] selectionArgs = new String[]{
+                        str_Path};
+                Uri VideContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver contentResolver = context.getContentResolver();
+                String selection = "_data = ?";
+                Cursor c = contentResolver.query(VideContentUri, projection, selection, selectionArgs, null);
+                if (c != null) {
+                    if (c.moveToFirst()) {
+                        long id = c.getLong(c
+                                .getColumnIndexOrThrow("_id"));
+                        Uri deleteUri = ContentUris.withAppendedId(
+                                VideContentUri, id);
+                        contentResolver.delete(deleteUri,
+                                null, null);
+                    }
+                    c.close();
+                }
+            }
+        }, 500);
+
+
+    }
+
+    /**
+     * Same MediaStore cleanup as DeleteFile, keyed by a File's absolute path so Rename can pass
+     * the old location.
+     */
+    private void DeleteRenameFile(File file) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                String str_Path = file.getAbsolutePath();
+                String[] projection = new String[]{"_id"};
+                String[] selectionArgs = new String[]{
+                        str_Path};
+                Uri VideContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver contentResolver = context.getContentResolver();
+                String selection = "_data = ?";
+                Cursor c = contentResolver.query(VideContentUri, projection, selection, selectionArgs, null);
+                if (c != null) {
+                    if (c.moveToFirst()) {
+                        long id = c.getLong(c
+                                .getColumnIndexOrThrow("_id"));
+                        Uri deleteUri = ContentUris.withAppendedId(
+                                VideContentUri, id);
+                        contentResolver.delete(deleteUri,
+                                null, null);
+                    }
+                    c.close();
+                }
+            }
+        }, 500);
+    }
+
+
+    /**
+     * Copies the video into <external storage>/<app_name>/<RecycleBin_folder>/ under its own file
+     * name, then deletes the original and its media row. A file of the same name in the bin is
+     * overwritten.
+     */
+    final void MoveToRecycleBinFile(Model_videos video) throws IOException {
+
+        // Must come first: both branches below dismiss materialDialog.
+        ShowLoading();
+        String sdCard = Environment.getExternalStorageState();
+
+        if (!sdCard.equals(Environment.MEDIA_MOUNTED)) {
+            Toast.makeText(context, "Error! Fail to delete!", Toast.LENGTH_LONG).show();
+            materialDialog.dismiss();
+        } else {
+            File direct = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.RecycleBin_folder) + "/");
+            direct.mkdirs();
+            File newfile = new File(direct, new File(video.getStr_VidPath()).getName());
+            FileChannel src = null;
+            FileChannel dst = null;
+
+            try {
+                FileOutputStream outputStream = new FileOutputStream(newfile);
+                dst = outputStream.getChannel();
+                FileInputStream inputStream = new FileInputStream(new File(video.getStr_VidPath()));
+                src = inputStream.getChannel();
+                // The original is deleted only after this copy returns, so an exception from
+                // opening or copying leaves the source file in place.
+                src.transferTo(0L, src.size(), dst);
+                src.close();
+                new File(video.getStr_VidPath()).delete();
+                String path = video.getStr_VidPath();
+                File file = new File(path);
+                file.delete();
+                DeleteFile(video);
+                // Removes the first entry equal to video. Row positions aren't tracked, so the
+                // whole list is refreshed.
+                videoItemList.remove(video);
+                notifyDataSetChanged();
+                materialDialog.dismiss();
+
+            } finally {
+                if (src != null) {
+                    src.close();
+                }
+
+                if (dst != null) {
+                    dst.close();
+                }
+
+            }
+        }
+    }
+
+
+    /**
+     * Replaces materialDialog on every call; the caller is responsible for dismissing it.
+     */
+    private void ShowLoading() {
+        g.a builder = new g.a(context);
+        builder.b(R.layout.loading_dialog, true);
+        materialDialog = builder.f();
+        ads.showGoogleNativeAds(context, materialDialog.findViewById(R.id.fl_adplaceholder), true);
+    }
+
+    /**
+     * Same copy-then-delete as MoveToRecycleBinFile, but into the vaultUnlock folder.
+     */
+    public final void Unlock(Model_videos video) throws IOException {
+
+        ShowLoading();
+        String sdCard = Environment.getExternalStorageState();
+        if (!sdCard.equals(Environment.MEDIA_MOUNTED)) {
+            Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            materialDialog.dismiss();
+        } else {
+            File direct = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.vaultUnlock_folder) + "/");
+            direct.mkdirs();
+            File newfile = new File(direct, new File(video.getStr_VidPath()).getName());
+            FileChannel src = null;
+            FileChannel dst = null;
+            try {
+                FileOutputStream outputStream = new FileOutputStream(newfile);
+                dst = outputStream.getChannel();
+                FileInputStream inputStream = new FileInputStream(new File(video.getStr_VidPath()));
+                src = inputStream.getChannel();
+                src.transferTo(0L, src.size(), dst);
+                src.close();
+                new File(video.getStr_VidPath()).delete();
+                String path = video.getStr_VidPath();
+                File file = new File(path);
+                file.delete();
+
+                DeleteFile(video);
+                // Asks the media scanner to index the restored copy so it shows up again outside
+                // the vault.
+                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent.setData(Uri.fromFile(newfile));
+                context.sendBroadcast(intent);
+                videoItemList.remove(video);
+                notifyDataSetChanged();
+                notifyDataSetChanged();
+                materialDialog.dismiss();
+
+            } finally {
+                if (src != null) {
+                    src.close();
+                }
+
+                if (dst != null) {
+                    dst.close();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Filled by the input callback; the OK handler reads the dialog's EditText instead.
+     */
+    public String inputText = "";
+
+    //Rename Dialog
+    public final void Rename(final Model_videos video) {
+        g.a builder = new g.a(context);
+        builder.b_3 = context.getString(R.string.enter_file_name);
+        builder.c(context.getString(R.string.enter_name), "", new g.c_2() {
+            @Override
+            public void onInput(g dialog, CharSequence input) {
+                inputText = input.toString();
+            }
+        });
+        builder.l_3 = context.getString(R.string.OK);
+        builder.t = new g.e() {
+            @Override
+            public void onClick(g dialog, b which) {
+                String str_name = new File(video.getStr_VidPath()).getName();
+                // Example: "/sdcard/Vault/clip.mp4" gives name "clip.mp4", directory
+                // "/sdcard/Vault/" and extension ".mp4". Entering "trip" then yields
+                // "/sdcard/Vault/trip.mp4".
+                String b_Path = video.getStr_VidPath().replace("" + str_name, "");
+                // The extension keeps its dot. A path with no '.' makes lastIndexOf return -1, and
+                // substring then throws.
+                String ext = video.getStr_VidPath().substring(video.getStr_VidPath().lastIndexOf("."));
+                File b_f = new File(video.getStr_VidPath()).getAbsoluteFile();
+                EditText eText = dialog.l_3;
+
+                boolean i = b_f.renameTo(new File(a.A(b_Path).append(eText.getText().toString()).append(ext).toString()));
+                if (Boolean.valueOf(i).booleanValue()) {
+                    // Must run before setStr_VidPath below, while the model still holds the old
+                    // path that the media row is keyed by.
+                    DeleteRenameFile(new File(video.getStr_VidPath()).getAbsoluteFile());
+                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    intent.setData(Uri.fromFile(new File(a.A(b_Path).append(eText.getText().toString()).append(ext).toString())));
+                    context.sendBroadcast(intent);
+                    // The stored name keeps the original extension, matching the new file on disk.
+                    video.setStr_VidName(eText.getText().toString() + ext);
+                    video.setStr_VidPath(a.A(b_Path).append(eText.getText().toString()).append(ext).toString());
+                    notifyDataSetChanged();
+                    Toast.makeText(context, "File name changed", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+        builder.m = context.getString(R.string.cancel);
+        builder.f();
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // The count includes null ad slots.
+        return videoItemList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+
+        if (getItemViewType(position) == TYPE_CONTENT) {
+            ((CustomAdapterItemView) holder).bind(position);
+        }
+        else if (getItemViewType(position) == AD_TYPE) {
+            // A new banner view is created and added to the placeholder each time an ad row is
+            // bound.
+            h adView = new h(context);
+            adView.setAdUnitId(context.getString(R.string.ad_banner_id));
+            ((adViewHolder) holder).Adtemplate.addView(adView);
+            loadBanner(adView);
+        }
+    }
+
+
+    public class adViewHolder extends RecyclerView.b0 {
+        public FrameLayout Adtemplate;
+
+        public adViewHolder(View view) {
+            super(view);
+            this.Adtemplate = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+        }
+    }
+
+
+    /**
+     * Converts the screen width to dp for an adaptive width. Example: 1080 px at density 2.75
+     * gives 392 (392.7 truncated).
+     */
+    private f getAdSize() {
+
+        DisplayMetrics outMetrics = a.P(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        int adWidth = (int) (widthPixels / density);
+        return f.a(context, adWidth);
+    }
+
+    private void loadBanner(h adview) {
+        e.a builder = new e.a();
+        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        e adRequest = builder.b();
+        // The size is set before the request is made.
+        adview.setAdSize(getAdSize());
+        adview.a(adRequest);
+    }
+
+}

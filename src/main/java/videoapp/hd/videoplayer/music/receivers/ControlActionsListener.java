@@ -1,0 +1,33 @@
+package videoapp.hd.videoplayer.music.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import m.n.c.g;
+
+import videoapp.hd.videoplayer.music.extensions.ContextKt;
+
+/**
+ * Only these four actions are forwarded, with the action string unchanged. A null action and any
+ * other action, including PAUSE, are ignored.
+ */
+public final class ControlActionsListener extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        g.e(context, "context");
+        g.e(intent, "intent");
+        String action = intent.getAction();
+        if (action != null) {
+            switch (action) {
+                case "com.simplemobiletools.musicplayer.action.NEXT":
+                case "com.simplemobiletools.musicplayer.action.PLAYPAUSE":
+                case "com.simplemobiletools.musicplayer.action.FINISH":
+                case "com.simplemobiletools.musicplayer.action.PREVIOUS":
+                    ContextKt.sendIntent(context, action);
+                    break;
+            }
+        }
+    }
+}
