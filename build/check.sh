@@ -19,4 +19,4 @@ aapt package -f -m --auto-add-overlay --extra-packages "$pk" -M "$base/src/main/
 find "$base/src/main/java" "$base/stubs" "$gen" -name '*.java' 2>/dev/null > "$work/files"
 javac -nowarn -Xmaxerrs 100000 -proc:none -XDshould-stop.ifError=FLOW -d "$work/out" \
     -cp "$base/target/classes:$(cat "$base/target/check.classpath")" @"$work/files" 2>&1 \
-    | grep -E "^/.*: error:" | sed "s|^$base/||" | { if [ $# -gt 0 ]; then grep -E "$1"; else cat; fi; }
+    | sed "s|^$base/||" | { if [ $# -gt 0 ]; then grep -E "$1"; else cat; fi; }

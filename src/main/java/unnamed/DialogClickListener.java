@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.a.a.a.z;
+import com.simplemobiletools.commons.dialogs.LineColorPickerDialog;
 
 import com.simplemobiletools.commons.views.LineColorPicker;
 
@@ -23,22 +23,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         int listenerId = this.id;
         if (listenerId != 0) {
             if (listenerId == 1) {
-                ((z) this.target).n.invoke(Boolean.FALSE, 0);
+                ((LineColorPickerDialog) this.target).callback.invoke(Boolean.FALSE, 0);
                 return;
             }
             throw null;
-        } else if (((z) this.target).j) {
-            z lineColorDialog = (z) this.target;
-            View view = lineColorDialog.g_3;
+        } else if (((LineColorPickerDialog) this.target).isPrimaryColorPicker) {
+            LineColorPickerDialog lineColorDialog = (LineColorPickerDialog) this.target;
+            View view = lineColorDialog.view;
             lineColorPicker = (LineColorPicker) view.findViewById(R.id.secondary_line_color_picker);
             int color = lineColorPicker.getCurrentColor();
-            lineColorDialog.n.invoke(Boolean.TRUE, Integer.valueOf(color));
+            lineColorDialog.callback.invoke(Boolean.TRUE, Integer.valueOf(color));
         } else {
-            z lineColorDialog = (z) this.target;
-            View view = lineColorDialog.g_3;
+            LineColorPickerDialog lineColorDialog = (LineColorPickerDialog) this.target;
+            View view = lineColorDialog.view;
             lineColorPicker = (LineColorPicker) view.findViewById(R.id.primary_line_color_picker);
             int color = lineColorPicker.getCurrentColor();
-            lineColorDialog.n.invoke(Boolean.TRUE, Integer.valueOf(color));
+            lineColorDialog.callback.invoke(Boolean.TRUE, Integer.valueOf(color));
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import m.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both shared instances cast the argument to Throwable, discard it and return null. An argument of
@@ -19,11 +19,11 @@ public final class ThrowableHandler extends Lambda implements Function1 {
         int i = this.id;
         if (i == 0) {
             Throwable th = (Throwable) obj;
-            g.f(th, "it");
+            Intrinsics.checkNotNullParameter(th, "it");
             return null;
         } else if (i == 1) {
             Throwable th2 = (Throwable) obj;
-            g.f(th2, "it");
+            Intrinsics.checkNotNullParameter(th2, "it");
             return null;
         } else {
             throw null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import videoapp.hd.videoplayer.PlaystoreActivity;
 import videoapp.hd.videoplayer.SplashActivity;
-import videoapp.hd.videoplayer.SplashActivity$2;
+import videoapp.hd.videoplayer.SplashAdClosedCallback;
 import videoapp.hd.videoplayer.WelcomeActivity;
 import videoapp.hd.videoplayer.ads.ads;
 
@@ -17,10 +17,10 @@ public final class SplashNavigationTask implements Runnable {
 
     @Override
     public final void run() {
-        // When the ad path is taken, SplashActivity$2 decides what follows and nothing is started
+        // When the ad path is taken, SplashAdClosedCallback decides what follows and nothing is started
         // here.
         if (ads.showFullScreenAd(this.splashActivity, true)) {
-            ads.googleInterstitialAd.c(new SplashActivity$2(this.splashActivity));
+            ads.googleInterstitialAd.c(new SplashAdClosedCallback(this.splashActivity));
         } else {
             // Quotes are stripped first, so both 0 and "0" lead to PlaystoreActivity; any other
             // status opens WelcomeActivity.

@@ -26,7 +26,7 @@ public abstract class BasePlayerLayout extends DrawerLayout {
     return getWindowVisibility() == View.VISIBLE;
   }
 
-  public abstract void setTrackList(List<c.i.b.b.a2.c_2> list);
+  public abstract void setTrackList(List<com.google.android.exoplayer2.Format> list);
 
   public abstract void setPlayWhenReady(boolean playWhenReady);
 
@@ -76,12 +76,12 @@ public abstract class BasePlayerLayout extends DrawerLayout {
     this.resources = getResources();
     // appLabel is derived from context and this fixed name, so appName must be assigned first.
     this.appName = "Video Player";
-    this.appLabel = c.i.b.b.e2.b0.B(context, appName);
+    this.appLabel = com.google.android.exoplayer2.util.Util.getUserAgent(context, appName);
   }
 
   // Only drawers laid out on the left or right edge are accepted.
   @Override
-  public int h(View drawerView) {
+  public int getDrawerLockMode(View drawerView) {
     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
     final int gravity = layoutParams.gravity;
     // Resolving against the layout direction turns START/END into LEFT/RIGHT, so a START drawer
@@ -95,7 +95,7 @@ public abstract class BasePlayerLayout extends DrawerLayout {
     }
     // Passes the unresolved gravity, so START/END bits survive the relative mask instead of the
     // absolute side found above.
-    return g(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity
+    return getDrawerLockMode(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity
         & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
   }
 

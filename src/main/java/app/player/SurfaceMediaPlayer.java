@@ -7,7 +7,14 @@ import android.view.SurfaceHolder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.i.b.b.k1;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -31,7 +38,7 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
      */
     public SurfaceMediaPlayer(
         @NonNull Context context, @NonNull SurfaceHolder surfaceHolder, @NonNull Uri uri, @Nullable String userAgent,
-        @Nullable c.i.b.b.z1.f0 mediaSourceFactory) {
+        @Nullable MediaSourceFactory mediaSourceFactory) {
         delegate = new ExoPlayerHolder(context, surfaceHolder, uri, userAgent, mediaSourceFactory);
     }
 
@@ -71,17 +78,17 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
     }
 
     /**
-     * Player backed by a lazily created {@code k1} instance.
+     * Player backed by a lazily created {@code SimpleExoPlayer} instance.
      */
     public static final class ExoPlayerHolder implements MediaPlayer {
         public final Context appContext;
         public final SurfaceHolder surfaceHolder;
-        public final c.i.b.b.z1.b0 mediaSource;
-        public k1 player;
+        public final MediaSource mediaSource;
+        public SimpleExoPlayer player;
         public int position;
 
         public ExoPlayerHolder(
-            Context context, SurfaceHolder surfaceHolder, Uri uri, String userAgent, c.i.b.b.z1.f0 mediaSourceFactory) {
+            Context context, SurfaceHolder surfaceHolder, Uri uri, String userAgent, MediaSourceFactory mediaSourceFactory) {
             // The application context is kept so the holder does not hold on to the caller's
             // context for the player's lifetime.
             this.appContext = context.getApplicationContext();
@@ -89,20 +96,20 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
             // When no factory is given, a default one is built from the context and the user
             // agent.
             if (mediaSourceFactory == null) {
-                mediaSourceFactory = new c.i.b.b.z1.i0.b(
-                                new c.i.b.b.d2.p_2(context, userAgent));
+                mediaSourceFactory = new ProgressiveMediaSource.Factory(
+                                new DefaultDataSourceFactory(context, userAgent));
             }
             // The media source is created once here and reused by every player that prepare builds
             // after a release.
             mediaSource =
-                mediaSourceFactory.c(c.i.b.b.q0.b(uri));
+                mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
         }
 
         @Override
         public int getCurrentPosition() {
             // With no player, this returns the position saved by release, or 0 before the first
             // release.
-            return player != null ? (int) player.M() : position;
+            return player != null ? (int) player.getCurrentPosition() : position;
         }
 
         /**
@@ -112,9 +119,9 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
         @Override
         public void release() {
             if (player != null) {
-                position = (int) player.M();
-                player.v(false);
-                player.l();
+                position = (int) player.getCurrentPosition();
+                player.stop(false);
+                player.release();
                 player = null;
             }
         }
@@ -122,13 +129,13 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
         @Override
         public void pause() {
             if (player != null) {
-                player.N(false);
+                player.setPlayWhenReady(false);
             }
         }
 
         @Override
         public boolean isPlaying() {
-            return (player != null) && player.U();
+            return (player != null) && player.isPlaying();
         }
 
         @Override
@@ -136,22 +143,15 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
             // Repeated prepare calls are ignored while a player exists; only a release allows a
             // new one.
             if (player == null) {
-                k1.b builder = new k1.b(appContext,
-                    new c.i.b.b.j0(appContext),
-                    new c.i.b.b.v1.f());
-                // The builder may be used only once.
-                c.i.b.b.c2.g.g(!builder.o);
-                builder.o = true;
-                player = new k1(builder);
-                player.r(surfaceHolder);
-                player.o(PlayerDefaults.AUDIO_ATTRIBUTES, true);
-                player.x();
-                Objects.requireNonNull(player.l);
-                c.i.b.b.k0 internalPlayer = player.c_4;
-                Objects.requireNonNull(internalPlayer);
+                SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(appContext,
+                    new DefaultRenderersFactory(appContext),
+                    new DefaultExtractorsFactory());
+                player = builder.build();
+                player.setVideoSurfaceHolder(surfaceHolder);
+                player.setAudioAttributes(PlayerDefaults.AUDIO_ATTRIBUTES, true);
                 // Replace the playlist with the single media source, resetting the position.
-                internalPlayer.m(Collections.singletonList(mediaSource), -1, -9223372036854775807L, true);
-                player.i();
+                player.setMediaSources(Collections.singletonList(mediaSource), true);
+                player.prepare();
             }
         }
 
@@ -160,7 +160,7 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
             // A seek made with no player is ignored and not stored, so seeks before prepare are
             // lost.
             if (player != null) {
-                player.a(positionMs);
+                player.seekTo(positionMs);
             }
         }
 
@@ -169,11 +169,11 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
             // Start does nothing before prepare. The saved position is applied only once and then
             // reset, so later starts do not seek back.
             if (player != null) {
-                player.N(true);
+                player.setPlayWhenReady(true);
                 // A saved position of 0 cannot be told apart from no saved position, so no seek is
                 // made.
                 if (position != 0) {
-                    player.a(position);
+                    player.seekTo(position);
                     position = 0;
                 }
             }

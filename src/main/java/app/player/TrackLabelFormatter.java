@@ -28,7 +28,7 @@ public class TrackLabelFormatter implements TrackLabeler {
         String name = "";
 
         // Track types: 1 is video, 2 is audio, 3 is text.
-        switch (track.type) {
+        switch (track.trackType) {
             case 2:
                 final AudioTrackInfo audioTrack = (AudioTrackInfo) track;
                 name = joinNonEmpty(
@@ -67,7 +67,7 @@ public class TrackLabelFormatter implements TrackLabeler {
         // forLanguageTag parses full BCP 47 tags such as "pt-BR"; the Locale constructor below
         // treats the whole string as a language. "und" is the BCP 47 undetermined code and yields
         // no text.
-        if(c.i.b.b.e2.b0.a_4 >= Build.VERSION_CODES.LOLLIPOP) {
+        if(com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return TextUtils.isEmpty(language) || "und".equals(language) ?
                     "" : Locale.forLanguageTag(language).getDisplayName();
         }

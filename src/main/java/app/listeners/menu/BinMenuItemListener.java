@@ -10,23 +10,21 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 
-import l.b.i.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.adapter.BinVideosListAdapter;
-import videoapp.hd.videoplayer.adapter.BinVideosListAdapter$CustomAdapterItemView$1;
 import videoapp.hd.videoplayer.model.Model_videos;
 
 /**
  * Popup menu handler for one bin entry; every action works on the video captured at construction.
  */
-public final class BinMenuItemListener implements i0.a {
-    public final BinVideosListAdapter$CustomAdapterItemView$1 holder;
+public final class BinMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final BinVideosListAdapter.CustomAdapterItemView holder;
     public final Model_videos video;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        BinVideosListAdapter.access$100(holder.this$1.this$0);
         int itemId = item.getItemId();
         // Ids other than delete, unlock, rename and share do nothing but still return true.
         if (itemId != R.id.action_delete) {
@@ -37,21 +35,21 @@ public final class BinMenuItemListener implements i0.a {
                         // The authority must match the app's declared FileProvider and the path
                         // must lie under a shared root, or getUriForFile throws
                         // IllegalArgumentException.
-                        Uri uriForFile = FileProvider.getUriForFile(BinVideosListAdapter.access$100(holder.this$1.this$0), "videoapp.hd.videoplayer.provider", absoluteFile);
+                        Uri uriForFile = FileProvider.getUriForFile(holder.getAdapter().getContext(), "videoapp.hd.videoplayer.provider", absoluteFile);
                         Intent intent = new Intent("android.intent.action.SEND");
                         // guessContentTypeFromName returns null for an unknown extension, leaving
                         // the intent without a type.
                         intent.setType(URLConnection.guessContentTypeFromName(absoluteFile.getName()));
                         intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        BinVideosListAdapter.access$100(holder.this$1.this$0).startActivity(Intent.createChooser(intent, BinVideosListAdapter.access$100(holder.this$1.this$0).getString(R.string.share_file)));
+                        holder.getAdapter().getContext().startActivity(Intent.createChooser(intent, holder.getAdapter().getContext().getString(R.string.share_file)));
                     }
                 } else {
-                    holder.this$1.this$0.Rename(video);
+                    holder.getAdapter().Rename(video);
                 }
             } else {
                 try {
                     // An IOException from Unlock is only printed, with nothing shown to the user.
-                    holder.this$1.this$0.Unlock(video);
+                    holder.getAdapter().Unlock(video);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -59,18 +57,18 @@ public final class BinMenuItemListener implements i0.a {
         } else {
             // Deletion is left to BinDeleteConfirmListener; this branch only builds the prompt
             // with the video name appended.
-            c.b.a.g.a builder = new c.b.a.g.a(BinVideosListAdapter.access$100(holder.this$1.this$0));
-            builder.g(R.string.app_name);
-            builder.a(BinVideosListAdapter.access$100(holder.this$1.this$0).getString(R.string.do_you_want) + video.getStr_VidName());
-            builder.e(R.string.yes);
-            builder.t = new BinDeleteConfirmListener(holder, video);
-            builder.d(R.string.no).f();
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(holder.getAdapter().getContext());
+            builder.title(R.string.app_name);
+            builder.content(holder.getAdapter().getContext().getString(R.string.do_you_want) + video.getStr_VidName());
+            builder.positiveText(R.string.yes);
+            builder.onPositive(new BinDeleteConfirmListener(holder, video));
+            builder.negativeText(R.string.no).show();
         }
 
         return true;
     }
 
-    public BinMenuItemListener(BinVideosListAdapter$CustomAdapterItemView$1 holder, Model_videos video) {
+    public BinMenuItemListener(BinVideosListAdapter.CustomAdapterItemView holder, Model_videos video) {
         this.holder = holder;
         this.video = video;
     }

@@ -11,7 +11,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // getAdapterPosition can return NO_POSITION (-1) while a layout is pending; onClickItem
         // receives it unchecked.
-        itemView.this$0.onClickItem(itemView.getAdapterPosition());
+        itemView.getAdapter().onClickItem(itemView.getAdapterPosition());
     }
 
     public VaultItemClickListener(VaultVideosListAdapter.CustomAdapterItemView itemView) {

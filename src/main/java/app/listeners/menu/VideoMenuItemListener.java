@@ -12,25 +12,25 @@ import java.io.IOException;
 import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
 
-import app.common.util.text.AppUtils;
-import l.b.i.i0;
+import common.util.AppUtils;
+import androidx.appcompat.widget.PopupMenu;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.library.video.player.data.VideoFile;
 
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.adapter.VideosListAdapter;
-import videoapp.hd.videoplayer.adapter.VideosListAdapter$CustomAdapterItemView$1;
-import videoapp.hd.videoplayer.adapter.VideosListAdapter$CustomAdapterItemView$1$1;
+import videoapp.hd.videoplayer.adapter.MoveToRecycleBinListener;
 import videoapp.hd.videoplayer.model.Constant;
 
 /**
- * Popup menu handler for one video entry of type c.l.a.a.c.h captured at construction.
+ * Popup menu handler for one video entry of type VideoFile captured at construction.
  */
-public final class VideoMenuItemListener implements i0.a {
-    public final VideosListAdapter$CustomAdapterItemView$1 holder;
-    public final c.l.a.a.c.h video;
+public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final VideosListAdapter.CustomAdapterItemView holder;
+    public final VideoFile video;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        VideosListAdapter.access$100(holder.this$1.this$0);
         int itemId = item.getItemId();
         // Ids other than delete, lock, rename, share and properties do nothing but still return
         // true.
@@ -38,75 +38,75 @@ public final class VideoMenuItemListener implements i0.a {
             if(itemId != R.id.action_lock) {
                 if(itemId != R.id.action_rename) {
                     if(itemId == R.id.action_share) {
-                        File absoluteFile = (new File(video.h)).getAbsoluteFile();
-                        // video.h must lie under a root the FileProvider shares, or getUriForFile
+                        File absoluteFile = (new File(video.path)).getAbsoluteFile();
+                        // video.path must lie under a root the FileProvider shares, or getUriForFile
                         // throws IllegalArgumentException.
-                        Uri uriForFile = FileProvider.getUriForFile(VideosListAdapter.access$100(holder.this$1.this$0), "videoapp.hd.videoplayer.provider", absoluteFile);
+                        Uri uriForFile = FileProvider.getUriForFile(holder.getAdapter().context, "videoapp.hd.videoplayer.provider", absoluteFile);
                         Intent intent = new Intent("android.intent.action.SEND");
                         // guessContentTypeFromName returns null for an unknown extension, leaving
                         // the intent without a type.
                         intent.setType(URLConnection.guessContentTypeFromName(absoluteFile.getName()));
                         intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        VideosListAdapter.access$100(holder.this$1.this$0).startActivity(Intent.createChooser(intent, "Share File"));
+                        holder.getAdapter().context.startActivity(Intent.createChooser(intent, "Share File"));
                     } else if(itemId == R.id.action_properties) {
-                        c.b.a.g.a propertiesBuilder = new c.b.a.g.a(VideosListAdapter.access$100(holder.this$1.this$0));
-                        propertiesBuilder.g(R.string.title_properties);
-                        propertiesBuilder.b(R.layout.properties_dialog, true);
-                        propertiesBuilder.e(R.string.OK);
+                        MaterialDialog.Builder propertiesBuilder = new MaterialDialog.Builder(holder.getAdapter().context);
+                        propertiesBuilder.title(R.string.title_properties);
+                        propertiesBuilder.customView(R.layout.properties_dialog, true);
+                        propertiesBuilder.positiveText(R.string.OK);
                         // The views below are looked up in the properties_dialog layout, so it
                         // must contain every id used.
-                        c.b.a.g dialog = propertiesBuilder.f();
+                        MaterialDialog dialog = propertiesBuilder.show();
                         TextView nameView = (TextView) dialog.findViewById(R.id.tvFilename);
-                        ((TextView) AppUtils.setTextAndFindView(AppUtils.newBuilder(""), video.g, nameView, dialog, R.id.tvLocation))
-                                .setText(AppUtils.newBuilder("").append(video.h).toString());
+                        ((TextView) AppUtils.setTextAndFindView(AppUtils.newBuilder(""), video.name, nameView, dialog, R.id.tvLocation))
+                                .setText(AppUtils.newBuilder("").append(video.path).toString());
                         // Duration in milliseconds shown as hh:mm:ss.
                         Object[] timeParts = new Object[3];
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         // Hours are not wrapped, so 100 hours or more prints with three digits.
-                        timeParts[0] = unit.toHours(video.k);
+                        timeParts[0] = unit.toHours(video.duration);
                         // Minutes are taken modulo 60, since whole hours are already counted
                         // above.
-                        timeParts[1] = unit.toMinutes(video.k) % TimeUnit.HOURS.toMinutes(1L);
-                        timeParts[2] = unit.toSeconds(video.k) % TimeUnit.MINUTES.toSeconds(1L);
-                        // For example, video.k = 3,725,000 ms gives 1 h, 62 % 60 = 2 min and 3725
+                        timeParts[1] = unit.toMinutes(video.duration) % TimeUnit.HOURS.toMinutes(1L);
+                        timeParts[2] = unit.toSeconds(video.duration) % TimeUnit.MINUTES.toSeconds(1L);
+                        // For example, video.duration = 3,725,000 ms gives 1 h, 62 % 60 = 2 min and 3725
                         // % 60 = 5 s, shown as 01:02:05.
                         String duration = String.format("%02d:%02d:%02d", timeParts);
                         ((TextView) dialog.findViewById(R.id.tvDuration)).setText("" + duration);
                         ((TextView) dialog.findViewById(R.id.tvModified))
-                                .setText(AppUtils.newBuilder("").append(holder.this$1.getDate(video.j)).toString());
+                                .setText(AppUtils.newBuilder("").append(holder.getDate(video.dateModified)).toString());
                         ((TextView) dialog.findViewById(R.id.tvsize))
-                                .setText(AppUtils.newBuilder("").append(Constant.formatFileSize(video.i)).toString());
+                                .setText(AppUtils.newBuilder("").append(Constant.formatFileSize(video.size)).toString());
                     }
                 } else {
-                    holder.this$1.this$0.Rename(video);
+                    holder.getAdapter().Rename(video);
                 }
             } else {
                 try {
                     // An IOException from LockFile is only printed, with nothing shown to the
                     // user.
-                    holder.this$1.this$0.LockFile(video);
+                    holder.getAdapter().LockFile(video);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            // Deletion is left to VideosListAdapter$CustomAdapterItemView$1$1; this branch only
-            // builds the prompt with video.g appended.
-            c.b.a.g.a builder = new c.b.a.g.a(VideosListAdapter.access$100(holder.this$1.this$0));
-            builder.g(R.string.app_name);
-            builder.a(VideosListAdapter.access$100(holder.this$1.this$0).getString(R.string.do_you_want) + video.g);
-            builder.l_3 = VideosListAdapter.access$100(holder.this$1.this$0).getString(R.string.yes);
-            builder.t = new VideosListAdapter$CustomAdapterItemView$1$1(holder, video);
+            // Deletion is left to MoveToRecycleBinListener; this branch only
+            // builds the prompt with video.name appended.
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(holder.getAdapter().context);
+            builder.title(R.string.app_name);
+            builder.content(holder.getAdapter().context.getString(R.string.do_you_want) + video.name);
+            builder.positiveText(holder.getAdapter().context.getString(R.string.yes));
+            builder.onPositive(new MoveToRecycleBinListener(holder.getAdapter(), video));
             // The negative label is the literal "NO", not the R.string.no resource used by the
             // other lists.
-            builder.m = "NO";
-            builder.f();
+            builder.negativeText("NO");
+            builder.show();
         }
 
         return true;
     }
 
-    public VideoMenuItemListener(VideosListAdapter$CustomAdapterItemView$1 holder, c.l.a.a.c.h video) {
+    public VideoMenuItemListener(VideosListAdapter.CustomAdapterItemView holder, VideoFile video) {
         this.holder = holder;
         this.video = video;
     }

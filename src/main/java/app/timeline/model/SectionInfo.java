@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import common.util.AppUtils;
 
-import m.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionInfo {
     public final String title;
@@ -13,14 +13,14 @@ public final class SectionInfo {
 
     // Default-arguments constructor: subtitle and dot drawable stay unset.
     public SectionInfo(String title, String subTitle, Drawable dotDrawable, int defaultsMask) {
-        g.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.subTitle = null;
         this.dotDrawable = null;
     }
 
     public SectionInfo(String title, String subTitle, Drawable dotDrawable) {
-        g.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.subTitle = subTitle;
         this.dotDrawable = dotDrawable;
@@ -32,7 +32,7 @@ public final class SectionInfo {
             if (o instanceof SectionInfo) {
                 SectionInfo other = (SectionInfo) o;
                 // Equality covers all three fields, including the drawable reference.
-                if (g.a(title, other.title) && g.a(subTitle, other.subTitle) && g.a(dotDrawable, other.dotDrawable)) {
+                if (Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(subTitle, other.subTitle) && Intrinsics.areEqual(dotDrawable, other.dotDrawable)) {
                     return true;
                 }
             }

@@ -5,51 +5,51 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import c.i.b.b.c2.g;
-import c.i.b.c.a.c_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.hanks.passcodeview.PasscodeView;
 
 import common.util.AppUtils;
 
-import l.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.pref.SharePrefs;
 
-public class ChangePINActivity extends i {
-    private h adView;
+public class ChangePINActivity extends AppCompatActivity {
+    private AdView adView;
     private FrameLayout adContainerView;
-    private h mAdView;
+    private AdView mAdView;
 
     private void LoadAds() {
         // The banner is added to its container here and is sized only in loadBanner, just before
         // the request is issued.
-        g.s(this);
+        MobileAds.initialize(this);
         this.adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
-        h bannerView = new h(this);
+        AdView bannerView = new AdView(this);
         this.adView = bannerView;
         bannerView.setAdUnitId(getString(R.string.ad_banner_id));
         this.adContainerView.addView(this.adView);
         loadBanner();
     }
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         DisplayMetrics metrics = AppUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Converts the screen width from pixels to dp, truncated. For example, 1080 px at density
         // 2.625 gives 411 dp.
-        return f.a(this, (int) (((float) metrics.widthPixels) / metrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density));
     }
 
     private void loadBanner() {
-        e.a builder = new e.a();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
-        e request = builder.b();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest request = builder.build();
         this.adView.setAdSize(getAdSize());
-        this.adView.a(request);
+        this.adView.loadAd(request);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChangePINActivity extends i {
         // When showFullScreenAd returns true, finishing waits until the ad is closed; otherwise
         // the activity finishes at once.
         if (ads.showFullScreenAd(this, true)) {
-            ads.googleInterstitialAd.c(new c_2() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     ChangePINActivity.this.finish();
@@ -81,11 +81,11 @@ public class ChangePINActivity extends i {
         LoadAds();
         final PasscodeView passcodeView = (PasscodeView) findViewById(R.id.pswdPin);
         // With no passcode set, the first accepted entry is saved as PASSCODE at once. Otherwise
-        // the stored passcode goes to d() and the old code must succeed before a new one is taken.
+        // the stored passcode goes to setLocalPasscode() and the old code must succeed before a new one is taken.
         if (!SharePrefs.getInstance(this).getBoolean(SharePrefs.ISPASSCODESET)) {
-            passcodeView.J = 0;
-            passcodeView.E = 4;
-            passcodeView.h = new PasscodeView.a() {
+            passcodeView.setPasscodeType(0);
+            passcodeView.setPasscodeLength(4);
+            PasscodeView.PasscodeViewListener setListener = new PasscodeView.PasscodeViewListener() {
 
                 @Override
                 public void onFail() {
@@ -102,12 +102,13 @@ public class ChangePINActivity extends i {
                     ChangePINActivity.this.finish();
                 }
             };
+            passcodeView.setListener(setListener);
             return;
         }
-        passcodeView.J = 1;
-        passcodeView.E = 4;
-        passcodeView.d(SharePrefs.getInstance(this).getString(SharePrefs.PASSCODE));
-        passcodeView.h = new PasscodeView.a() {
+        passcodeView.setPasscodeType(1);
+        passcodeView.setPasscodeLength(4);
+        passcodeView.setLocalPasscode(SharePrefs.getInstance(this).getString(SharePrefs.PASSCODE));
+        PasscodeView.PasscodeViewListener oldPinListener = new PasscodeView.PasscodeViewListener() {
 
             @Override
             public void onFail() {
@@ -122,9 +123,9 @@ public class ChangePINActivity extends i {
                 // on screen.
                 passcodeView.setVisibility(8);
                 view.setVisibility(0);
-                view.J = 0;
-                view.E = 4;
-                view.h = new PasscodeView.a() {
+                view.setPasscodeType(0);
+                view.setPasscodeLength(4);
+                PasscodeView.PasscodeViewListener newPinListener = new PasscodeView.PasscodeViewListener() {
 
                     @Override
                     public void onFail() {
@@ -139,7 +140,9 @@ public class ChangePINActivity extends i {
                         ChangePINActivity.this.finish();
                     }
                 };
+                view.setListener(newPinListener);
             }
         };
+        passcodeView.setListener(oldPinListener);
     }
 }

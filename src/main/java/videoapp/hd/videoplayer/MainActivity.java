@@ -25,13 +25,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import c.a.a.b.k_2;
-import c.h.b.a.a;
-import c.i.b.b.c2.g;
-import c.i.b.c.a.w.j_2;
+import com.simplemobiletools.commons.activities.BaseSimpleActivity;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -39,6 +39,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
+
+import app.listeners.MainNavigationListener;
 
 import videoapp.hd.videoplayer.fragment.AllVideoFragment;
 import videoapp.hd.videoplayer.fragment.FileManagerFragment;
@@ -52,7 +54,7 @@ import videoapp.hd.videoplayer.interfaces.IOnBackPressed;
 import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.pref.SharePrefs;
 
-public class MainActivity extends k_2 {
+public class MainActivity extends BaseSimpleActivity {
 
     /**
      * Identifies this activity's storage request when the permission result is delivered.
@@ -99,7 +101,7 @@ public class MainActivity extends k_2 {
     private String[] activityTitles;
 
     private FrameLayout adContainerView;
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
 
 
@@ -175,7 +177,7 @@ public class MainActivity extends k_2 {
 
 
     private void LoadAds() {
-        g.s(this);
+        MobileAds.initialize(this);
         adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
 
         // Create a new ad view.
@@ -199,13 +201,13 @@ public class MainActivity extends k_2 {
         // Converts pixels to density-independent units for the banner width. For example, 1080 px
         // at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         }
 
          private void loadBanner() {
          AdRequest.Builder builder = new AdRequest.Builder();
 
-         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");  // register a test device
+         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");  // register a test device
 
          AdRequest adRequest = builder.build();
          AdSize adSize = getAdSize();
@@ -228,8 +230,7 @@ public class MainActivity extends k_2 {
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         // Navigation view header
-        navHeader = navigationView.l_3.g
-                .getChildAt(0);
+        navHeader = navigationView.getHeaderView(0);
         txtName = (TextView) navHeader.findViewById(R.id.name);
         txtWebsite = (TextView) navHeader.findViewById(R.id.website);
         imgNavHeaderBg = (ImageView) navHeader.findViewById(R.id.img_header_bg);
@@ -273,11 +274,11 @@ public class MainActivity extends k_2 {
             AppCompatDelegate.setDefaultNightMode(ischecked ? AppCompatDelegate.MODE_NIGHT_YES
                     : AppCompatDelegate.MODE_NIGHT_NO);
             // Resets the title to the first entry, whatever screen is shown.
-            getSupportActionBar().u(activityTitles[0]);
+            getSupportActionBar().setTitle(activityTitles[0]);
         });
 
         //Setting Navigation View Item Selected Listener to handle the item click of the navigation menu
-        navigationView.setNavigationItemSelectedListener(this::handleNavItemSelected);
+        navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawer, toolbar, R.string.openDrawer, R.string.closeDrawer) {
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -299,18 +300,18 @@ public class MainActivity extends k_2 {
 
 
     private void updateCheck() {
-        a updateCheck = new a(this);
-        updateCheck.f = 5;
-        updateCheck.h = "Update available";
-        updateCheck.i = "Check out the latest version available of my app!";
-        updateCheck.m = "Update not available";
-        updateCheck.n = "No update available. Check for updates again later!";
-        updateCheck.k = "Update now?";
-        updateCheck.j = "Maybe later";
-        updateCheck.l = "Huh, not interested";
-        updateCheck.s = false;
+        AppUpdater updateCheck = new AppUpdater(this);
+        updateCheck.setShowEvery(5);
+        updateCheck.setTitleOnUpdateAvailable("Update available");
+        updateCheck.setContentOnUpdateAvailable("Check out the latest version available of my app!");
+        updateCheck.setTitleOnUpdateNotAvailable("Update not available");
+        updateCheck.setContentOnUpdateNotAvailable("No update available. Check for updates again later!");
+        updateCheck.setButtonUpdate("Update now?");
+        updateCheck.setButtonDismiss("Maybe later");
+        updateCheck.setButtonDoNotShowAgain("Huh, not interested");
+        updateCheck.showAppUpdated(false);
 
-        updateCheck.c();
+        updateCheck.start();
     }
 
 
@@ -323,8 +324,8 @@ public class MainActivity extends k_2 {
 
         // if user select the current navigation menu again, don't do anything
         // just close the navigation drawer
-        if (getSupportFragmentManager().I(CURRENT_TAG) != null) {
-            drawer.c(false);
+        if (getSupportFragmentManager().findFragmentByTag(CURRENT_TAG) != null) {
+            drawer.closeDrawers();
 
             toggleFab();
             return;
@@ -333,15 +334,12 @@ public class MainActivity extends k_2 {
         // The fragment is loaded through a runnable with a cross fade effect
         Runnable mPendingRunnable = () -> {
             // update the main content by replacing fragments
-            BackStackRecord fragmentTransaction = new BackStackRecord(getSupportFragmentManager());
-            fragmentTransaction.b_3 = android.R.anim.fade_in;
-            fragmentTransaction.c_4 = android.R.anim.fade_out;
-            fragmentTransaction.d = 0;
-            fragmentTransaction.e = 0;
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             // The tag given here is what the reselect check above looks for. If CURRENT_TAG and
             // navItemIndex drift apart, the wrong fragment can be skipped or reloaded.
-            fragmentTransaction.doAddOp(R.id.frame, getHomeFragment(), CURRENT_TAG, 2);
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.frame, getHomeFragment(), CURRENT_TAG);
+            fragmentTransaction.commitAllowingStateLoss();
         };
 
         // The transaction runs on a later pass of the main thread, after this method returns.
@@ -352,7 +350,7 @@ public class MainActivity extends k_2 {
         toggleFab();
 
         //Closing drawer on item click
-        drawer.c(false);
+        drawer.closeDrawers();
 
         // refresh toolbar menu
         invalidateOptionsMenu();
@@ -552,12 +550,12 @@ public class MainActivity extends k_2 {
     @Override
     public void onBackPressed() {
         // An open drawer takes the first back press and only closes.
-        if (drawer.m(GravityCompat.START)) {
-            drawer.c(false);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawers();
             return;
         }
 
-        Fragment fragment = getSupportFragmentManager().H(R.id.frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame);
         // A fragment implementing IOnBackPressed consumes the press by returning true. Otherwise
         // the activity goes back to home, or finishes when already on home.
         if (!(fragment instanceof IOnBackPressed) || !((IOnBackPressed) fragment).onBackPressed()) {
@@ -580,14 +578,14 @@ public class MainActivity extends k_2 {
     }
 
     public void setToolbarTitleFrag(String title) {
-        getSupportActionBar().u(title);
+        getSupportActionBar().setTitle(title);
 
     }
 
     public void setToolbarTitle() {
         // activityTitles is indexed by navItemIndex too. With values up to 9, the title array
         // needs at least ten entries, or this throws ArrayIndexOutOfBoundsException.
-        getSupportActionBar().u(activityTitles[navItemIndex]);
+        getSupportActionBar().setTitle(activityTitles[navItemIndex]);
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -42,7 +42,7 @@ import videoapp.hd.videoplayer.model.Model_videos;
 public class MediaVaultActivity extends AppCompatActivity {
     private androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager;
     private List<Model_videos> al_videos = new ArrayList();
-    public g materialDialog;
+    public MaterialDialog materialDialog;
     public Toolbar Tool_Vault;
 
     public File _file;
@@ -57,9 +57,9 @@ public class MediaVaultActivity extends AppCompatActivity {
      */
     private void ShowLoading() {
 
-            g.a builder = new g.a(this);
-            builder.b(R.layout.loading_dialog, true);
-            this.materialDialog = builder.f();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.loading_dialog, true);
+            this.materialDialog = builder.show();
         ads.showGoogleNativeAds(this, (FrameLayout) this.materialDialog.findViewById(R.id.fl_adplaceholder), true);
     }
     public class Loadvideos extends AsyncTask<String, String, String> {
@@ -138,21 +138,21 @@ public class MediaVaultActivity extends AppCompatActivity {
     private FrameLayout adContainerView;
     private AdView adView;
     private void LoadAds() {
-        c.i.b.b.c2.g.s(this);
+        com.google.android.gms.ads.MobileAds.initialize(this);
         adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
         adContainerView.addView(adView);
         loadBanner();
     }
-    private c.i.b.c.a.w.j_2 nativeAd;
+    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
 
         // When this returns true, finish waits for the ad's close callback. Otherwise the activity
         // finishes at once.
         if (ads.showFullScreenAd(this,true)) {
-            ads.googleInterstitialAd.c(new AdListener() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     finish();
@@ -178,7 +178,7 @@ public class MediaVaultActivity extends AppCompatActivity {
         ads.showFullScreenAd(this, false);
 
         LoadAds();
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         rcvMedia = (RecyclerView) findViewById(R.id.rcvMedia);
 
@@ -186,7 +186,7 @@ public class MediaVaultActivity extends AppCompatActivity {
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
 
 
-        linearLayoutManager = new LinearLayoutManager(1, false);
+        linearLayoutManager = new LinearLayoutManager(this, 1, false);
         rcvMedia.setLayoutManager(linearLayoutManager);
 
         // Without mounted storage _file stays null. The loading dialog is still shown and
@@ -235,7 +235,7 @@ public class MediaVaultActivity extends AppCompatActivity {
         // cast truncates 392.7.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
@@ -243,9 +243,9 @@ public class MediaVaultActivity extends AppCompatActivity {
 
         AdRequest.Builder builder = new AdRequest.Builder();
 
-            builder.a.d.add("YOUR_TEST_DEVICE_ID");
+            builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        AdRequest adRequest = builder.b();
+        AdRequest adRequest = builder.build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

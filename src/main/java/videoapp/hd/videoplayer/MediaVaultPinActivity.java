@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.b.b.c2.g;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
@@ -45,19 +45,19 @@ public class MediaVaultPinActivity extends AppCompatActivity {
     private FrameLayout adContainerView;
     private AdView adView;
     private void LoadAds() {
-        g.s(this);
+        MobileAds.initialize(this);
         adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
         adContainerView.addView(adView);
         loadBanner();
     }
-    private c.i.b.c.a.w.j_2 nativeAd;
+    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
 
         if (ads.showFullScreenAd(this,true)) {
-            ads.googleInterstitialAd.c(new AdListener() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     finish();
@@ -115,8 +115,8 @@ public class MediaVaultPinActivity extends AppCompatActivity {
         });
         if (!SharePrefs.getInstance(this).getBoolean(SharePrefs.ISPASSCODESET)) {
             // no passcode stored yet: the view sets a new one
-            passcodeView.J = 0;passcodeView.E = 4;
-            passcodeView.h = new PasscodeView.a() {
+            passcodeView.setPasscodeType(0);passcodeView.setPasscodeLength(4);
+            PasscodeView.PasscodeViewListener setListener = new PasscodeView.PasscodeViewListener() {
 
                 public void onFail() {
                     Toast.makeText(MediaVaultPinActivity.this, R.string.enter_valid_passcode, Toast.LENGTH_SHORT).show();
@@ -131,11 +131,12 @@ public class MediaVaultPinActivity extends AppCompatActivity {
                     finish();
                 }
             };
+            passcodeView.setListener(setListener);
         } else {
             // passcode stored: the view checks the input against it
-            passcodeView.J = 1;passcodeView.E = 4;
-            passcodeView.d(SharePrefs.getInstance(this).getString(SharePrefs.PASSCODE));
-            passcodeView.h = new PasscodeView.a() {
+            passcodeView.setPasscodeType(1);passcodeView.setPasscodeLength(4);
+            passcodeView.setLocalPasscode(SharePrefs.getInstance(this).getString(SharePrefs.PASSCODE));
+            PasscodeView.PasscodeViewListener checkListener = new PasscodeView.PasscodeViewListener() {
 
                 public void onFail() {
                     // The toast uses the application context.
@@ -151,6 +152,7 @@ public class MediaVaultPinActivity extends AppCompatActivity {
                     }
                 }
             };
+            passcodeView.setListener(checkListener);
         }
 
 
@@ -176,7 +178,7 @@ public class MediaVaultPinActivity extends AppCompatActivity {
         // For example, 720 px at density 2.0 gives a 360 dp wide banner.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
@@ -186,9 +188,9 @@ public class MediaVaultPinActivity extends AppCompatActivity {
 
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        com.google.android.gms.ads.AdRequest adRequest = builder.b();
+        com.google.android.gms.ads.AdRequest adRequest = builder.build();
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

@@ -17,16 +17,16 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.i.b.b.c2.g
-import c.i.b.c.a.c_2
-import c.i.b.c.a.n_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 
 import java.io.File
 
 import kotlinx.android.synthetic.main.activity_online_video_play.*
 
-import l.i.c.s_2
-import l.x.b.w
+import androidx.core.app.ShareCompat
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import videoapp.hd.videoplayer.adapter.OnlineVideoPlayAdapter
 import videoapp.hd.videoplayer.ads.ads
@@ -42,7 +42,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
     lateinit var onDownloadComplete: BroadcastReceiver
 
     private fun LoadAds(){
-        g.s(this@OnlineVideoPlayActivity)
+        MobileAds.initialize(this@OnlineVideoPlayActivity)
     }
 
     // Moves on to the next category (wrapping around) and appends its videos
@@ -85,7 +85,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
         downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val request = DownloadManager.Request(uri)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        request.setDestinationInExternalFilesDir(this,
+        request.setDestinationInExternalPublicDir(
             Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2,
             uri.lastPathSegment)
         // The completion receivers build their share path from this field, so it always names the
@@ -98,7 +98,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
         // When this call returns true, finishing waits for the ad callback. Both failure overloads
         // also finish, so Back still closes the screen when the ad does not load.
         if (ads.showFullScreenAd(this@OnlineVideoPlayActivity, true)) {
-            ads.googleInterstitialAd.c(object : c_2() {
+            ads.googleInterstitialAd.setAdListener(object : AdListener() {
                 override fun onAdClosed() {
                     finish()
                     ads.showFullScreenAd(this@OnlineVideoPlayActivity, false)
@@ -109,7 +109,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                     super.onAdFailedToLoad(p0)
                 }
 
-                override fun onAdFailedToLoad(p0: n_2?) {
+                override fun onAdFailedToLoad(p0: LoadAdError?) {
                     finish()
                     super.onAdFailedToLoad(p0)
                 }
@@ -154,17 +154,17 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
             }
         }, 5000)
 
-        val snapHelper = w()
-        snapHelper.a(recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
         // Starts at the position passed in the intent, or 0 when the extra is missing.
-        recyclerView.n0(pos)
+        recyclerView.scrollToPosition(pos)
 
-        recyclerView.h(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Once the position reported by the layout manager reaches the last index, the
                 // next category is appended. Repeated scroll events at the end can append more
                 // than one category.
-                if (layoutManager.o1() == videoList.size - 1) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() == videoList.size - 1) {
                     if (loadMore)
                         fetchVideos()
                 }
@@ -179,7 +179,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
         // registered on the no-ad share path shares without checking it.
         IsShare = false
         if (ads.showFullScreenAd(this@OnlineVideoPlayActivity, true)) {
-            ads.googleInterstitialAd.c(object : c_2() {
+            ads.googleInterstitialAd.setAdListener(object : AdListener() {
                 override fun onAdClosed() {
                     val uri = Uri.parse(video)
                     val file2 = File(Environment.getExternalStorageDirectory(),
@@ -211,7 +211,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
     override fun onVideoShareClicked(video: String) {
         IsShare = true
         if (ads.showFullScreenAd(this@OnlineVideoPlayActivity, true)) {
-            ads.googleInterstitialAd.c(object : c_2() {
+            ads.googleInterstitialAd.setAdListener(object : AdListener() {
                 override fun onAdClosed() {
                     // The receiver is registered before the download is enqueued so the completion
                     // broadcast cannot arrive first. It shares the file named by fileName, not
@@ -231,11 +231,11 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                                 // The cast throws if IsShare is ever null. The code here only
                                 // assigns it true or false.
                                 if (IsShare as Boolean) {
-                                    val share = s_2.a(this@OnlineVideoPlayActivity)
-                                    share.b(uiFilePath)
-                                    share.b.setType("video/mp4")
-                                    share.c = "Share video..."
-                                    share.c()
+                                    val share = ShareCompat.IntentBuilder.from(this@OnlineVideoPlayActivity)
+                                    share.setStream(uiFilePath)
+                                    share.setType("video/mp4")
+                                    share.setChooserTitle("Share video...")
+                                    share.startChooser()
                                 }
                             }
                         }
@@ -258,11 +258,11 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                         else
                             Uri.fromFile(currentUrl)
                         if (IsShare as Boolean) {
-                            val share = s_2.a(this@OnlineVideoPlayActivity)
-                            share.b(uiFilePath)
-                            share.b.setType("video/mp4")
-                            share.c = "Share video..."
-                            share.c()
+                            val share = ShareCompat.IntentBuilder.from(this@OnlineVideoPlayActivity)
+                            share.setStream(uiFilePath)
+                            share.setType("video/mp4")
+                            share.setChooserTitle("Share video...")
+                            share.startChooser()
                         }
                     }
                     ads.showFullScreenAd(this@OnlineVideoPlayActivity, false)
@@ -281,11 +281,11 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                             FileProvider.getUriForFile(this@OnlineVideoPlayActivity, "videoapp.hd.videoplayer.provider", currentUrl)
                         else
                             Uri.fromFile(currentUrl)
-                        val share = s_2.a(this@OnlineVideoPlayActivity)
-                        share.b(uiFilePath)
-                        share.b.setType("video/mp4")
-                        share.c = "Share video..."
-                        share.c()
+                        val share = ShareCompat.IntentBuilder.from(this@OnlineVideoPlayActivity)
+                        share.setStream(uiFilePath)
+                        share.setType("video/mp4")
+                        share.setChooserTitle("Share video...")
+                        share.startChooser()
                     }
                 }
             }

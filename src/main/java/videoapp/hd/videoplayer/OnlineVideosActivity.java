@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.b.c2.g;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
@@ -38,7 +38,7 @@ public class OnlineVideosActivity extends AppCompatActivity {
 private FrameLayout adContainerView;
 private AdView adView;
     private void LoadAds() {
-        g.s(this);
+        MobileAds.initialize(this);
         adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
@@ -74,11 +74,11 @@ private AdView adView;
         ads.showFullScreenAd(OnlineVideosActivity.this, false);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(Constant.model_onlinevideos.getName());
-        getSupportActionBar().o(true);
+        getSupportActionBar().setTitle(Constant.model_onlinevideos.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         rvVideos = (RecyclerView) findViewById(R.id.rvVideos);
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         rvVideos.setLayoutManager(layoutManager);
 
         TV []alltvs=Constant.model_onlinevideos.getTvs();

@@ -20,7 +20,7 @@ public class PlaystoreActivity extends AppCompatActivity {
         // quotes are stripped from both.
         PackageName = getIntent().getStringExtra("button").replace("\"", "");
         ImageUrl = getIntent().getStringExtra("image").replace("\"", "");
-        c.e.a.b.g(this).m(ImageUrl).D((ImageView) findViewById(R.id.logo));
+        com.bumptech.glide.Glide.with(this).load(ImageUrl).into((ImageView) findViewById(R.id.logo));
         ((ImageView) findViewById(R.id.logo)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {

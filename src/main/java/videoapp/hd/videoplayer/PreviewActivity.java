@@ -8,37 +8,40 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.b.b.c2.g;
-import c.i.b.c.a.c_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.b.c.i;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.util.AppUtils;
 
 import videoapp.hd.videoplayer.adapter.previewPagerAdapter;
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.model.WhatsappStatusModel;
 
-public class PreviewActivity extends i {
+public class PreviewActivity extends AppCompatActivity {
     private static ViewPager mPager;
     public static String SaveFilePath;
     private FrameLayout adContainerView;
-    private h adView;
+    private AdView adView;
     public Toolbar Toolbar;
     private String URI = "";
     private int position = 0;
     public ArrayList<WhatsappStatusModel> WappStatus = new ArrayList<>();
 
     private void LoadAds() {
-        g.s(this);
+        MobileAds.initialize(this);
         this.adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
-        this.adView = new h(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_id));
         this.adContainerView.addView(this.adView);
         loadBanner();
@@ -50,23 +53,23 @@ public class PreviewActivity extends i {
         }
     }
 
-    private f getAdSize() {
-        DisplayMetrics displayMetrics = c.d.a.a.a.P(getWindowManager().getDefaultDisplay());
-        return f.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+    private AdSize getAdSize() {
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     private void loadBanner() {
-        e.a adRequestBuilder = new e.a();
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e adRequest = adRequestBuilder.b();
-        f adSize = getAdSize();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
+        AdSize adSize = getAdSize();
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     public void onBackPressed() {
         if (ads.showFullScreenAd(this, true)) {
-            ads.googleInterstitialAd.c(new c_2() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {
                     PreviewActivity.this.finish();
                     ads.showFullScreenAd(PreviewActivity.this, false);
@@ -87,9 +90,9 @@ public class PreviewActivity extends i {
             toolbar.setTitle("Preview");
             setSupportActionBar(this.Toolbar);
         }
-        l.b.c.a supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        ((l.b.c.a) supportActionBar).o(true);
+        ((ActionBar) supportActionBar).setDisplayHomeAsUpEnabled(true);
         mPager = (ViewPager) findViewById(R.id.vpPager);
         this.position = getIntent().getIntExtra("pos", 0);
         // Null entries are skipped, so the start position moves back for each one
@@ -103,7 +106,7 @@ public class PreviewActivity extends i {
         mPager.setAdapter(new previewPagerAdapter(this, this.WappStatus));
         SaveFilePath = Constant.GetWappDIR(this).getAbsolutePath() + "/";
         this.URI = getIntent().getStringExtra("uri");
-        mPager.b(new ViewPager.i() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
             }
 

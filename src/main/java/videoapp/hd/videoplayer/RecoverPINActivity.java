@@ -10,24 +10,28 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.g;
-import c.i.b.c.a.c_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.h;
-import c.i.b.c.a.w.j_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
 import com.hanks.passcodeview.PasscodeView;
 
 import java.security.SecureRandom;
 import java.util.Objects;
 
-import l.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.AppUtils;
 
-import q.d;
-import q.f;
-import q.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.model.Constant;
@@ -36,27 +40,27 @@ import videoapp.hd.videoplayer.network.ApiInterface;
 import videoapp.hd.videoplayer.network.model.MailSendResponse;
 import videoapp.hd.videoplayer.pref.SharePrefs;
 
-public class RecoverPINActivity extends i {
+public class RecoverPINActivity extends AppCompatActivity {
     public Toolbar Toolbar;
     private FrameLayout adContainerView;
-    private h adView;
+    private AdView adView;
     private ApiInterface apiInterface;
     public Button btnContinue;
     public EditText etEmail;
     public EditText etOtp;
     public LinearLayout lyEmail;
     public LinearLayout lyPasscode;
-    private h mAdView;
-    public g materialDialog;
-    private j_2 nativeAd;
-    private j_2 nativeAddialog;
+    private AdView mAdView;
+    public MaterialDialog materialDialog;
+    private UnifiedNativeAd nativeAd;
+    private UnifiedNativeAd nativeAddialog;
     public String OTP = "";
     public PasscodeView passcodeView;
 
     private void LoadAds() {
-        c.i.b.b.c2.g.s(this);
+        MobileAds.initialize(this);
         this.adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
-        this.adView = new h(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_id));
         this.adContainerView.addView(this.adView);
         loadBanner();
@@ -64,16 +68,16 @@ public class RecoverPINActivity extends i {
 
     private void SendOTP() {
         ShowLoading();
-        this.apiInterface.SendEmail(c.d.a.a.a.A("").append(this.etEmail.getText().toString()).toString(), c.d.a.a.a.A("").append(this.OTP).toString()).s(new f<MailSendResponse>() {
-            public void onFailure(d<MailSendResponse> call, Throwable th) {
+        this.apiInterface.SendEmail(AppUtils.newBuilder("").append(this.etEmail.getText().toString()).toString(), AppUtils.newBuilder("").append(this.OTP).toString()).enqueue(new Callback<MailSendResponse>() {
+            public void onFailure(Call<MailSendResponse> call, Throwable th) {
                 RecoverPINActivity.this.materialDialog.dismiss();
-                Toast.makeText(RecoverPINActivity.this, c.d.a.a.a.A("").append(th.getLocalizedMessage()).toString(), 0).show();
+                Toast.makeText(RecoverPINActivity.this, AppUtils.newBuilder("").append(th.getLocalizedMessage()).toString(), 0).show();
             }
 
-            public void onResponse(d<MailSendResponse> call, z<MailSendResponse> response) {
-                if (response.b != null) {
+            public void onResponse(Call<MailSendResponse> call, Response<MailSendResponse> response) {
+                if (response.body() != null) {
                     try {
-                        if (response.b.getRdata().intValue() == 1) {
+                        if (response.body().getRdata().intValue() == 1) {
                             Toast.makeText(RecoverPINActivity.this, "OTP sent to your email. Please check your inbox.", 0).show();
                         } else {
                             Toast.makeText(RecoverPINActivity.this, "Fail to Send OTP", 0).show();
@@ -91,29 +95,29 @@ public class RecoverPINActivity extends i {
     }
 
     private void ShowLoading() {
-        g.a materialDialogBuilder = new g.a(this);
-        materialDialogBuilder.b(R.layout.loading_dialog, true);
-        this.materialDialog = materialDialogBuilder.f();
+        MaterialDialog.Builder materialDialogBuilder = new MaterialDialog.Builder(this);
+        materialDialogBuilder.customView(R.layout.loading_dialog, true);
+        this.materialDialog = materialDialogBuilder.show();
         ads.showGoogleNativeAds(this, (FrameLayout) this.materialDialog.findViewById(R.id.fl_adplaceholder), true);
     }
 
-    private c.i.b.c.a.f getAdSize() {
-        DisplayMetrics displayMetrics = c.d.a.a.a.P(getWindowManager().getDefaultDisplay());
-        return c.i.b.c.a.f.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+    private AdSize getAdSize() {
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     private void loadBanner() {
-        e.a adRequestBuilder = new e.a();
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e adRequest = adRequestBuilder.b();
-        c.i.b.c.a.f adSize = getAdSize();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
+        AdSize adSize = getAdSize();
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     public void onBackPressed() {
         if (ads.showFullScreenAd(this, true)) {
-            ads.googleInterstitialAd.c(new c_2() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {
                     RecoverPINActivity.this.finish();
                     ads.showFullScreenAd(RecoverPINActivity.this, false);
@@ -136,10 +140,10 @@ public class RecoverPINActivity extends i {
         ads.showFullScreenAd(this, false);
         ads.showGoogleNativeAds(this, (FrameLayout) findViewById(R.id.fl_adplaceholder), true);
         LoadAds();
-        l.b.c.a supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        ((l.b.c.a) supportActionBar).o(true);
-        this.apiInterface = ApiClient.getClient().b(ApiInterface.class);
+        ((ActionBar) supportActionBar).setDisplayHomeAsUpEnabled(true);
+        this.apiInterface = ApiClient.getClient().create(ApiInterface.class);
         this.lyEmail = (LinearLayout) findViewById(R.id.lyEmail);
         this.lyPasscode = (LinearLayout) findViewById(R.id.lyPasscode);
         this.etEmail = (EditText) findViewById(R.id.etEmail);
@@ -147,7 +151,7 @@ public class RecoverPINActivity extends i {
         this.btnContinue = (Button) findViewById(R.id.btnContinue);
         this.passcodeView = (PasscodeView) findViewById(R.id.pswdPin);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lyMainContainer);
-        this.etEmail.setText(c.d.a.a.a.A("").append(SharePrefs.getInstance(this).getString(SharePrefs.RECOVERYEMAIL)).toString());
+        this.etEmail.setText(AppUtils.newBuilder("").append(SharePrefs.getInstance(this).getString(SharePrefs.RECOVERYEMAIL)).toString());
         // Four-digit one-time code mailed to the recovery address
         this.OTP = String.format("%04d", Integer.valueOf(new SecureRandom().nextInt(10000)));
         SendOTP();
@@ -163,9 +167,9 @@ public class RecoverPINActivity extends i {
                     RecoverPINActivity.this.lyPasscode.setVisibility(0);
                     RecoverPINActivity.this.lyEmail.setVisibility(8);
                     PasscodeView passcodeView = RecoverPINActivity.this.passcodeView;
-                    passcodeView.J = 0;
-                    passcodeView.E = 4;
-                    passcodeView.h = new PasscodeView.a() {
+                    passcodeView.setPasscodeType(0);
+                    passcodeView.setPasscodeLength(4);
+                    PasscodeView.PasscodeViewListener listener = new PasscodeView.PasscodeViewListener() {
                         public void onFail() {
                             Toast.makeText(RecoverPINActivity.this, R.string.enter_valid_passcode, 0).show();
                         }
@@ -176,6 +180,7 @@ public class RecoverPINActivity extends i {
                             RecoverPINActivity.this.finish();
                         }
                     };
+                    passcodeView.setListener(listener);
                 } else {
                     Toast.makeText(RecoverPINActivity.this, R.string.enter_valid_pin, 0).show();
                 }

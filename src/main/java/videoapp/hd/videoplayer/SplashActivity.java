@@ -5,45 +5,46 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import c.i.b.c.a.w.j_2;
-import c.i.e.s_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.gson.JsonObject;
 
 import app.listeners.SplashNavigationTask;
+import common.util.AppUtils;
 
-import l.b.c.i;
-import l.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import q.d;
-import q.f;
-import q.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.network.ApiClient;
 import videoapp.hd.videoplayer.network.ApiInterface;
 import videoapp.hd.videoplayer.pref.SharePrefs;
 
-public class SplashActivity extends i {
+public class SplashActivity extends AppCompatActivity {
     public String Image;
     private ApiInterface apiInterface;
     public String button;
     public Intent i;
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
     public String status = "1";
 
     private void CheckAvail() {
-        this.apiInterface.CheckAvail().s(new f<s_2>() {
-            public void onFailure(d<s_2> call, Throwable th) {
+        this.apiInterface.CheckAvail().enqueue(new Callback<JsonObject>() {
+            public void onFailure(Call<JsonObject> call, Throwable th) {
                 Log.i("response", th.getLocalizedMessage());
                 SplashActivity.this.Start();
             }
 
-            public void onResponse(d<s_2> call, z<s_2> response) {
-                if (response.b != null) {
-                    Log.i("response", response.b.toString());
-                    SplashActivity.this.Image = String.valueOf(response.b.i("img"));
-                    SplashActivity.this.button = String.valueOf(response.b.i("button"));
-                    SplashActivity.this.status = String.valueOf(response.b.i("status"));
-                    Log.i("response", c.d.a.a.a.A("status:----").append(SplashActivity.this.status).toString());
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() != null) {
+                    Log.i("response", response.body().toString());
+                    SplashActivity.this.Image = String.valueOf(response.body().get("img"));
+                    SplashActivity.this.button = String.valueOf(response.body().get("button"));
+                    SplashActivity.this.status = String.valueOf(response.body().get("status"));
+                    Log.i("response", AppUtils.newBuilder("status:----").append(SplashActivity.this.status).toString());
                     SplashActivity.this.Start();
                     return;
                 }
@@ -62,9 +63,9 @@ public class SplashActivity extends i {
         setContentView(R.layout.activity_splash);
         ads.showFullScreenAd(this, false);
         if (SharePrefs.getInstance(this).getBoolean(SharePrefs.ISNIGHT)) {
-            k_2.z(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
-        this.apiInterface = ApiClient.getClient2().b(ApiInterface.class);
-        Start();
+        this.apiInterface = ApiClient.getClient2().create(ApiInterface.class);
+        CheckAvail();
     }
 }

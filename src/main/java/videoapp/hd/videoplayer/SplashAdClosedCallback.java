@@ -2,11 +2,11 @@ package videoapp.hd.videoplayer;
 
 import android.content.Intent;
 
-import c.i.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import videoapp.hd.videoplayer.ads.ads;
 
-public class SplashAdClosedCallback extends c_2 {
+public class SplashAdClosedCallback extends AdListener {
 
     public final SplashActivity splashActivity;
 

@@ -4,67 +4,60 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.i.b.b.c2.g;
-import c.i.b.c.a.d;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
-import c.i.b.c.a.t_2;
-import c.i.b.c.a.w.c_2;
-import c.i.b.c.a.w.j_2;
-import c.i.b.c.f.a.ci2;
-import c.i.b.c.f.a.gb;
-import c.i.b.c.f.a.h5;
-import c.i.b.c.f.a.mh2;
-import c.i.b.c.f.a.mi2;
-import c.i.b.c.f.a.p2;
-import c.i.b.c.f.a.qi2;
-import c.i.b.c.f.a.x4;
-import c.i.b.c.f.a.yi2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.Objects;
 
-import l.b.c.i;
+import common.util.AppUtils;
 
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.model.Constant;
 
-public class StartActivity extends i {
+public class StartActivity extends AppCompatActivity {
     private FrameLayout adContainerView;
-    private h adView;
+    private AdView adView;
     private ImageView btnStart;
     private ImageView btnplay;
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     private void LoadAds() {
-        g.s(this);
+        MobileAds.initialize(this);
         this.adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
-        this.adView = new h(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_id));
         this.adContainerView.addView(this.adView);
         loadBanner();
         // Native ad shown in the placeholder; a previously loaded one is destroyed first
         String string = getString(R.string.ad_native_id);
-        c.i.b.c.c.j_2.p(this, "context cannot be null");
-        ci2 adFactory = qi2.j.b;
-        gb adapterCreator = new gb();
-        Objects.requireNonNull(adFactory);
-        yi2 loaderBuilder = (yi2) new mi2(adFactory, this, string, adapterCreator).b(this, false);
-        j_2.a adLoadedListener = new j_2.a() {
-            public void onUnifiedNativeAdLoaded(j_2 nativeAd) {
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, string);
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 if (StartActivity.this.nativeAd != null) {
-                    x4 previousAd = (x4) StartActivity.this.nativeAd;
+                    UnifiedNativeAd previousAd = StartActivity.this.nativeAd;
                     Objects.requireNonNull(previousAd);
                     try {
-                        previousAd.a.destroy();
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        previousAd.destroy();
                     } catch (RemoteException e) {
-                        c.i.b.c.c.j_2.i2("", e);
+                        Log.w("StartActivity", "", e);
                     }
                 }
                 StartActivity.this.nativeAd = nativeAd;
@@ -76,55 +69,67 @@ public class StartActivity extends i {
             }
         };
         try {
-            loaderBuilder.l2(new h5(adLoadedListener));
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.forUnifiedNativeAd(adLoadedListener);
         } catch (RemoteException e) {
-            c.i.b.c.c.j_2.m2("Failed to add google native ad listener", e);
+            Log.w("StartActivity", "Failed to add google native ad listener", e);
         }
-        t_2.a builder = new t_2.a();
-        t_2 videoOptions = new t_2(builder, null);
-        c_2.a adOptionsBuilder = new c_2.a();
-        adOptionsBuilder.d = videoOptions;
-        c_2 nativeAdOptions = adOptionsBuilder.a();
+        VideoOptions.Builder builder = new VideoOptions.Builder();
+        VideoOptions videoOptions = builder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = adOptionsBuilder.build();
         try {
-            loaderBuilder.H3(new p2(nativeAdOptions));
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.withNativeAdOptions(nativeAdOptions);
         } catch (RemoteException e) {
-            c.i.b.c.c.j_2.m2("Failed to specify native ad options", e);
+            Log.w("StartActivity", "Failed to specify native ad options", e);
         }
-        c.i.b.c.a.c_2 adListener = new c.i.b.c.a.c_2() {
+        AdListener adListener = new AdListener() {
             public void onAdFailedToLoad(int i) {
             }
         };
         try {
-            loaderBuilder.i2(new mh2(adListener));
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.withAdListener(adListener);
         } catch (RemoteException e) {
-            c.i.b.c.c.j_2.m2("Failed to set AdListener.", e);
+            Log.w("StartActivity", "Failed to set AdListener.", e);
         }
-        d adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new d(this, loaderBuilder.y3());
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = loaderBuilder.build();
         } catch (RemoteException e) {
-            c.i.b.c.c.j_2.i2("Failed to build AdLoader.", e);
+            Log.w("StartActivity", "Failed to build AdLoader.", e);
         }
-        adLoader.a(new e.a().b());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private f getAdSize() {
-        DisplayMetrics displayMetrics = c.d.a.a.a.P(getWindowManager().getDefaultDisplay());
-        return f.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+    private AdSize getAdSize() {
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     private void loadBanner() {
-        e.a adRequestBuilder = new e.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e adRequest = adRequestBuilder.b();
-        f adSize = getAdSize();
+        AdRequest adRequest = adRequestBuilder.build();
+        AdSize adSize = getAdSize();
         this.adView.setAdSize(adSize);
         this.adView.a(adRequest);
     }
 
     public void onBackPressed() {
         if (ads.showFullScreenAd(this, true)) {
-            ads.googleInterstitialAd.c(new c.i.b.c.a.c_2() {
+            ads.googleInterstitialAd.c(new AdListener() {
                 public void onAdClosed() {
                     StartActivity.this.finish();
                     ads.showFullScreenAd(StartActivity.this, false);
@@ -145,7 +150,7 @@ public class StartActivity extends i {
             public void onClick(View view) {
                 StartActivity.this.btnStart.setEnabled(false);
                 if (ads.showFullScreenAd(StartActivity.this, true)) {
-                    ads.googleInterstitialAd.c(new c.i.b.c.a.c_2() {
+                    ads.googleInterstitialAd.c(new AdListener() {
                         public void onAdClosed() {
                             Constant.CurrentPage = 0;
                             StartActivity.this.startActivity(new Intent(StartActivity.this, MainActivity.class));
@@ -163,7 +168,7 @@ public class StartActivity extends i {
                 Constant.CurrentPage = 1;
                 StartActivity.this.btnplay.setEnabled(false);
                 if (ads.showFullScreenAd(StartActivity.this, true)) {
-                    ads.googleInterstitialAd.c(new c.i.b.c.a.c_2() {
+                    ads.googleInterstitialAd.c(new AdListener() {
                         public void onAdClosed() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, MainActivity.class));
                             ads.showFullScreenAd(StartActivity.this, false);

@@ -13,16 +13,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.b.c2.g;
-import c.i.b.c.a.c_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import com.library.video.player.data.VideoFile;
 
 import videoapp.hd.videoplayer.adapter.VideosListAdapter;
 import videoapp.hd.videoplayer.ads.ads;
@@ -33,14 +34,14 @@ import videoapp.hd.videoplayer.model.Video;
  * Lists the videos from Constant.Videos with a null slot every third position, and shows a banner
  * ad under the list.
  */
-public class VideosActivity extends i {
+public class VideosActivity extends AppCompatActivity {
     private FrameLayout adContainerView;
     public RecyclerView rvVideos;
     public LinearLayoutManager layoutManager;
-    private h adView;
-    private h mAdView;
+    private AdView adView;
+    private AdView mAdView;
 
-    public List<c.l.a.a.c.h> Videos = new ArrayList<c.l.a.a.c.h>();
+    public List<VideoFile> Videos = new ArrayList<VideoFile>();
 
     public VideosListAdapter videosListAdapter;
 
@@ -50,21 +51,21 @@ public class VideosActivity extends i {
      */
     private void LoadAds()
     {
-        g.s(this);
+        MobileAds.initialize(this);
 
         adContainerView = findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
 
-        adView = new h(VideosActivity.this);
+        adView = new AdView(VideosActivity.this);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
         adContainerView.addView(adView);
 
         loadBanner();
     }
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = c.d.a.a.a.P(display);
+        DisplayMetrics outMetrics = common.util.AppUtils.getDisplayMetrics(display);
 
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
@@ -73,7 +74,7 @@ public class VideosActivity extends i {
         // gives 392.7, which becomes 392.
         int adWidth = (int) (widthPixels / density);
 
-        return f.a(VideosActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(VideosActivity.this, adWidth);
     }
 
     /**
@@ -82,20 +83,20 @@ public class VideosActivity extends i {
     private void loadBanner() {
 
         // Create an ad request.
-        e.a adRequestBuilder = new e.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // Optionally populate the ad request builder.
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        e adRequest = adRequestBuilder.b();
+        AdRequest adRequest = adRequestBuilder.build();
 
-        f adSize = getAdSize();
+        AdSize adSize = getAdSize();
 
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class VideosActivity extends i {
         // When the full-screen ad is shown, finishing waits until the ad is closed. Otherwise the
         // activity finishes at once.
         if(ads.showFullScreenAd(VideosActivity.this,true)) {
-            ads.googleInterstitialAd.c(new c_2() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {
                     finish();
                     ads.showFullScreenAd(VideosActivity.this, false);
@@ -124,21 +125,21 @@ public class VideosActivity extends i {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(Constant.Videos.g);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setTitle(Constant.Videos.name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         rvVideos = findViewById(R.id.rvVideos);
 
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
 
         // 1 = vertical orientation, not reversed
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
 
         rvVideos.setLayoutManager(layoutManager);
 
-        List<c.l.a.a.c.h> videos = new ArrayList<c.l.a.a.c.h>();
+        List<VideoFile> videos = new ArrayList<VideoFile>();
 
-        videos = Constant.Videos.k;
+        videos = Constant.Videos.videos;
 
         // A null entry is inserted before every third video
         for (int i = 0; i < videos.size(); i++) {
@@ -164,10 +165,10 @@ public class VideosActivity extends i {
 
                     int ItemPosition = position;
 
-                    c.l.a.a.c.h videoFile = Constant.videoItemList.get(ItemPosition);
+                    VideoFile videoFile = Constant.videoItemList.get(ItemPosition);
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(videoFile.h);
+                    retriever.setDataSource(videoFile.path);
                     // A missing width or height makes Integer.valueOf throw, and the catch below
                     // passes that on.
                     int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -175,8 +176,8 @@ public class VideosActivity extends i {
                     retriever.release();
 
                     intent.putExtra("video",
-                            new Video(videoFile.f, videoFile.g, videoFile.h, videoFile.i,
-                                    false, 0, (int)videoFile.k, width, height));
+                            new Video(videoFile.id, videoFile.name, videoFile.path, videoFile.size,
+                                    false, 0, (int)videoFile.duration, width, height));
 
                     startActivity(intent);
                 } catch (Throwable throwable) {

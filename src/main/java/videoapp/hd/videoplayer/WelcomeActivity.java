@@ -7,32 +7,34 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import c.b.a.g;
-import c.i.b.c.a.d;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
-import c.i.b.c.a.t_2;
-import c.i.b.c.a.w.c_2;
-import c.i.b.c.a.w.j_2;
-import c.i.b.c.f.a.ci2;
-import c.i.b.c.f.a.gb;
-import c.i.b.c.f.a.h5;
-import c.i.b.c.f.a.mh2;
-import c.i.b.c.f.a.mi2;
-import c.i.b.c.f.a.p2;
-import c.i.b.c.f.a.qi2;
-import c.i.b.c.f.a.x4;
-import c.i.b.c.f.a.yi2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import l.b.c.i;
+import common.util.AppUtils;
 
 import videoapp.hd.videoplayer.ads.ads;
 
@@ -40,12 +42,12 @@ import videoapp.hd.videoplayer.ads.ads;
  * Welcome screen. It asks for storage permission, opens StartActivity from the continue button,
  * shows a rate dialog and a banner, and loads a native ad.
  */
-public class WelcomeActivity extends i  {
+public class WelcomeActivity extends AppCompatActivity  {
     private static final int PERMISSION_REQUEST_CODE = 200;
     private Button btnContinue;
     private FrameLayout adContainerView;
-    private h adView;
-    private j_2 nativeAd;
+    private AdView adView;
+    private UnifiedNativeAd nativeAd;
 
     @Override
     public void onBackPressed() {
@@ -58,20 +60,20 @@ public class WelcomeActivity extends i  {
      */
     private void Exit()
     {
-        g.a builder = new g.a(this);
-        builder.g(R.string.exit_title);
-        builder.b(R.layout.exit_dialog, true);
-        builder.e(R.string.yes);
-        builder.t = new g.e() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.exit_title);
+        builder.customView(R.layout.exit_dialog, true);
+        builder.positiveText(R.string.yes);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(g dialog, c.b.a.b which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                 Intent intent = new Intent(WelcomeActivity.this, ExitActivity.class);
                 startActivity(intent);
                 finish();
             }
-        };
-        g materialDialog = builder.d(R.string.no).f();
+        });
+        MaterialDialog materialDialog = builder.negativeText(R.string.no).show();
 
         // The placeholder is looked up on the built dialog, so it must come from the exit_dialog
         // layout.
@@ -82,11 +84,11 @@ public class WelcomeActivity extends i  {
 
     private void LoadAds()
     {
-        c.i.b.b.c2.g.s(this);
+        MobileAds.initialize(this);
 
         adContainerView = findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
 
-        adView = new h(WelcomeActivity.this);
+        adView = new AdView(WelcomeActivity.this);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
         adContainerView.addView(adView);
 
@@ -95,27 +97,24 @@ public class WelcomeActivity extends i  {
         String admobNativeAdsId = getString(R.string.ad_native_id);
 
         // Build the native ad loader
-        c.i.b.c.c.j_2.p(this, "context cannot be null");
-        ci2 clientFactory = qi2.j.b;
-        gb adapterFactory = new gb();
-        yi2 loaderBuilder = (yi2) new mi2(clientFactory, this, admobNativeAdsId, adapterFactory).b(this, false);
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, admobNativeAdsId);
 
-        j_2.a nativeAdListener = new j_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 // Destroy the previously shown native ad
                 if (nativeAd != null) {
-                    x4 previousAd = (x4) nativeAd;
+                    UnifiedNativeAd previousAd = nativeAd;
                     try {
                         // The never-taken throw makes the RemoteException catch legal Java. The
                         // same pattern recurs below.
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        previousAd.a.destroy();
+                        previousAd.destroy();
                     } catch (RemoteException exception) {
-                        c.i.b.c.c.j_2.i2("", exception);
+                        Log.w("WelcomeActivity", "", exception);
                     }
                 }
 
@@ -141,28 +140,28 @@ public class WelcomeActivity extends i  {
             if (false) {
                 throw (RemoteException) null;
             }
-            loaderBuilder.l2(new h5(nativeAdListener));
+            loaderBuilder.forUnifiedNativeAd(nativeAdListener);
         } catch (RemoteException exception) {
-            c.i.b.c.c.j_2.m2("Failed to add google native ad listener", exception);
+            Log.w("WelcomeActivity", "Failed to add google native ad listener", exception);
         }
 
-        t_2.a videoOptionsBuilder = new t_2.a();
-        d adLoader = null;
-        t_2 videoOptions = new t_2(videoOptionsBuilder, null);
-        c_2.a adOptionsBuilder = new c_2.a();
-        adOptionsBuilder.d = videoOptions;
-        c_2 adOptions = adOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        AdLoader adLoader = null;
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
 
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            loaderBuilder.H3(new p2(adOptions));
+            loaderBuilder.withNativeAdOptions(adOptions);
         } catch (RemoteException exception) {
-            c.i.b.c.c.j_2.m2("Failed to specify native ad options", exception);
+            Log.w("WelcomeActivity", "Failed to specify native ad options", exception);
         }
 
-        c.i.b.c.a.c_2 adListener = new c.i.b.c.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Load failures are ignored
@@ -173,30 +172,30 @@ public class WelcomeActivity extends i  {
             if (false) {
                 throw (RemoteException) null;
             }
-            loaderBuilder.i2(new mh2(adListener));
+            loaderBuilder.withAdListener(adListener);
         } catch (RemoteException exception) {
-            c.i.b.c.c.j_2.m2("Failed to set AdListener.", exception);
+            Log.w("WelcomeActivity", "Failed to set AdListener.", exception);
         }
 
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new d(this, loaderBuilder.y3());
+            adLoader = loaderBuilder.build();
         } catch (RemoteException exception) {
-            c.i.b.c.c.j_2.i2("Failed to build AdLoader.", exception);
+            Log.w("WelcomeActivity", "Failed to build AdLoader.", exception);
         }
 
-        e.a adRequestBuilder = new e.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        e adRequest = adRequestBuilder.b();
+        AdRequest adRequest = adRequestBuilder.build();
         adLoader.a(adRequest);
     }
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = c.d.a.a.a.P(display);
+        DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(display);
 
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
@@ -204,7 +203,7 @@ public class WelcomeActivity extends i  {
         // The width is in dp and truncated. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        return f.a(WelcomeActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(WelcomeActivity.this, adWidth);
     }
 
     /**
@@ -213,14 +212,14 @@ public class WelcomeActivity extends i  {
     private void loadBanner() {
 
         // Create an ad request.
-        e.a adRequestBuilder = new e.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // Optionally populate the ad request builder.
         adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        e adRequest = adRequestBuilder.b();
+        AdRequest adRequest = adRequestBuilder.build();
 
-        f adSize = getAdSize();
+        AdSize adSize = getAdSize();
 
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
@@ -230,7 +229,7 @@ public class WelcomeActivity extends i  {
     }
 
     private boolean checkPermission() {
-        int result = l.i.d.a.a(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
         // Only an exact PERMISSION_GRANTED result counts as granted.
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -240,7 +239,7 @@ public class WelcomeActivity extends i  {
     }
 
     private void requestPermission() {
-        l.i.c.a.c(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -268,7 +267,7 @@ public class WelcomeActivity extends i  {
                 btnContinue.setEnabled(false);
                 // With an interstitial shown, StartActivity opens only after the ad closes.
                 if(ads.showFullScreenAd(WelcomeActivity.this,true)) {
-                    ads.googleInterstitialAd.c(new c.i.b.c.a.c_2() {
+                    ads.googleInterstitialAd.c(new AdListener() {
                         public void onAdClosed() {
                             Intent intent = new Intent(WelcomeActivity.this, StartActivity.class);
                             startActivity(intent);
@@ -286,10 +285,10 @@ public class WelcomeActivity extends i  {
         });
 
         // For Google Play Store
-        c.h.b.a.a rate_dialog = new c.h.b.a.a(this);
-        rate_dialog.d_3 = c.h.b.a.l.d.GOOGLE_PLAY;
-        rate_dialog.c_4 = c.h.b.a.l.b.DIALOG;
-        rate_dialog.c();
+        AppUpdater rate_dialog = new AppUpdater(this);
+        rate_dialog.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
+        rate_dialog.setDisplay(com.github.javiersantos.appupdater.enums.Display.DIALOG);
+        rate_dialog.start();
 
         LoadAds();
     }

@@ -24,13 +24,13 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b;
-import c.b.a.g;
-import c.e.a.k.u.k_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
-import c.i.b.c.a.w.j_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.i.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.listeners.menu.BinItemClickListener;
 import app.listeners.menu.BinMenuItemListener;
@@ -57,11 +57,11 @@ import videoapp.hd.videoplayer.model.Model_videos;
  */
 public abstract class BinVideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public g materialDialog;
+    public MaterialDialog materialDialog;
     private final Context context;
     private List<Model_videos> videoItemList;
 
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
     /**
      * The two view type values only need to differ from each other.
      */
@@ -179,20 +179,20 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
      */
     public final void Rename(Model_videos homeData) {
 
-        g.a builder = new g.a(context);
-        builder.g(R.string.enter_file_name);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.enter_file_name);
 
-        builder.c(context.getString(R.string.enter_name), "", new g.c_2() {
+        builder.input(context.getString(R.string.enter_name), "", new MaterialDialog.InputCallback() {
             @Override
-            public void onInput(g dialog, CharSequence sequence) {
+            public void onInput(MaterialDialog dialog, CharSequence sequence) {
                 inputText = sequence.toString();
             }
         });
 
-        builder.l_3 = "OK";
-        builder.t = new g.e() {
+        builder.positiveText("OK");
+        MaterialDialog.SingleButtonCallback onPositive = new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(g dialog, b dialogAction) {
+            public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
 
                 String str_Name = new File(homeData.getStr_VidPath()).getName();
                 // Strips the file name to leave the directory, e.g. "/sdcard/Movies/clip.mp4"
@@ -203,7 +203,7 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
                 String extension = homeData.getStr_VidPath().substring(homeData.getStr_VidPath().lastIndexOf("."));
                 File current = new File(homeData.getStr_VidPath()).getAbsoluteFile();
 
-                EditText etText = dialog.l_3;
+                EditText etText = dialog.getInputEditText();
 
                 if (current.renameTo(new File(new StringBuilder().append(newpath)
                         .append(etText.getText().toString())
@@ -231,8 +231,8 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
             }
         };
 
-        builder.d(R.string.cancel)
-                .f();
+        builder.onPositive(onPositive).negativeText(R.string.cancel)
+                .show();
     }
 
     /**
@@ -240,9 +240,9 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
      * caller to dismiss.
      */
     private void ShowLoading() {
-        g.a builder1 = new g.a(context);
-        builder1.b(R.layout.loading_dialog, true);
-        materialDialog = builder1.f();
+        MaterialDialog.Builder builder1 = new MaterialDialog.Builder(context);
+        builder1.customView(R.layout.loading_dialog, true);
+        materialDialog = builder1.show();
         FrameLayout Adtemplate = (FrameLayout) materialDialog.findViewById(R.id.fl_adplaceholder);
         ads.showGoogleNativeAds(context, Adtemplate,true);
     }
@@ -306,7 +306,7 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
             ((CustomAdapterItemView) holder).bind(i);
         } else if (getItemViewType(i) == AD_TYPE) {
             // A fresh banner view is created and loaded each time an ad row is bound.
-            h adView = new h(context);
+            AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
             adViewHolder bannerHolder = (adViewHolder) holder;
             bannerHolder.Adtemplate.addView(adView);
@@ -350,6 +350,10 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
             return date;
         }
 
+        public BinVideosListAdapter getAdapter() {
+            return BinVideosListAdapter.this;
+        }
+
         public void bind(int position) {
             Model_videos homeData = videoItemList.get(position);
             tvVideoName.setText(homeData.getStr_VidName());
@@ -358,26 +362,30 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
 
             // Thumbnail failures are caught, so one bad file cannot stop the row from binding.
             try {
-                c.e.a.b.f(context)
-                        .m("file://" + homeData.getStr_VidPath())
-                        .e(k_2.b)
-                        .r(true)
-                        .D(ivVideoThumb);
+                com.bumptech.glide.Glide.with(context)
+                        .load("file://" + homeData.getStr_VidPath())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(ivVideoThumb);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             ivMore.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    i0 popup = new i0(context, view);
-                    popup.a().inflate(R.menu.bin_video_list_menu_popup, popup.b);
-                    popup.e = new BinMenuItemListener(this, homeData);
-                    popup.b();
+                    PopupMenu popup = new PopupMenu(context, view);
+                    popup.getMenuInflater().inflate(R.menu.bin_video_list_menu_popup, popup.getMenu());
+                    popup.setOnMenuItemClickListener(new BinMenuItemListener(CustomAdapterItemView.this, homeData));
+                    popup.show();
                 }
             });
         }
     }
 
     public abstract void onClickItem(int position);
+
+    public Context getContext() {
+        return context;
+    }
 
     public class adViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout Adtemplate;
@@ -390,7 +398,7 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
 
 //For Ad start
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
@@ -399,18 +407,18 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
         float adWidthPixels = displayMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        return f.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
-    private void loadBanner(h AdView) {
-        e.a adRequestBuilder = new e.a();
+    private void loadBanner(AdView AdView) {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         String deviceId = "YOUR_TEST_DEVICE_ID";
         // Registers the device as a test device for ad requests.
-        adRequestBuilder.a.d.add(deviceId);
-        e adRequest = adRequestBuilder.b();
+        adRequestBuilder.addTestDevice(deviceId);
+        AdRequest adRequest = adRequestBuilder.build();
         // The size is set before the request is sent.
         AdView.setAdSize(getAdSize());
-        AdView.a(adRequest);
+        AdView.loadAd(adRequest);
     }
 
 //For Ad end

@@ -2,14 +2,14 @@ package videoapp.hd.videoplayer.adapter;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.b;
-import c.b.a.g;
-import app.models.VideoFolder;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.library.video.player.data.VideoFolder;
 
 /**
  * Deletes the captured folder through the row's adapter, whichever dialog action was pressed.
  */
-public class DeleteFolderCallback implements g.e {
+public class DeleteFolderCallback implements MaterialDialog.SingleButtonCallback {
     public final VideoFolderListAdapter.CustomAdapterItemView owner;
     public final VideoFolder folder;
 
@@ -19,7 +19,7 @@ public class DeleteFolderCallback implements g.e {
     }
 
     @Override
-    public void onClick(@NonNull g materialDialog, @NonNull b dialogAction) {
+    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
         owner.getAdapter().DeleteFolder(folder);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.media.library.data.model.VideoFile;
+import com.library.video.player.data.VideoFile;
 
 import java.io.IOException;
 

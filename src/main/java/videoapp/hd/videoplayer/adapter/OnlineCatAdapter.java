@@ -10,22 +10,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b;
-import c.i.b.a.a.a;
-import c.i.b.c.a.c_2;
-import c.i.b.c.a.d;
-import c.i.b.c.a.e;
-import c.i.b.c.c.j_2;
-import c.i.b.c.f.a.ci2;
-import c.i.b.c.f.a.gb;
-import c.i.b.c.f.a.h5;
-import c.i.b.c.f.a.mh2;
-import c.i.b.c.f.a.mi2;
-import c.i.b.c.f.a.p2;
-import c.i.b.c.f.a.qi2;
-import c.i.b.c.f.a.yi2;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+
+import common.util.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -100,7 +97,7 @@ public class OnlineCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.binding.pcw.setLayoutParams(params);
 
             Model_Onlinevideos onlinevideos = tvGroups.get(position);
-            b.e(context).m(onlinevideos.getBg()).D(holder.binding.pcw);
+            Glide.with(context).load(onlinevideos.getBg()).into(holder.binding.pcw);
             holder.binding.tvTitle.setText(tvGroups.get(position).getName());
 
             holder.binding.crdMain.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +107,7 @@ public class OnlineCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // interstitial is closed. Otherwise the category opens at once. Both paths set
                     // the same shared fields.
                     if (ads.showFullScreenAd(context, true)) {
-                        ads.googleInterstitialAd.c(new c_2() {
+                        ads.googleInterstitialAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 // The shared fields are set before startActivity, so they hold
@@ -143,18 +140,13 @@ public class OnlineCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String unitId = context.getString(R.string.ad_native_id);
 
             // Build a native ad loader for this row and show the loaded ad in its template view.
-            j_2.p(context, "context cannot be null");
-            ci2 client = qi2.j.b;
-            gb creator = new gb();
-            Objects.requireNonNull(client);
-            final yi2 loader = (yi2) new mi2(client, context, unitId, creator).b(context, false);
             // The listener casts the holder that was passed to this bind call and fills its
             // template with the loaded ad.
-            c.i.b.c.a.w.j_2.a adLoadedListener = new c.i.b.c.a.w.j_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void onUnifiedNativeAdLoaded(c.i.b.c.a.w.j_2 nativeAd) {
-                    a styles = new
-                            a();
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                    NativeTemplateStyle styles = new
+                            NativeTemplateStyle();
                     adViewHolder adViewHolder = (adViewHolder) viewHolder;
                     TemplateView Adtemplate = adViewHolder.Adtemplate;
                     Adtemplate.setStyles(styles);
@@ -162,39 +154,17 @@ public class OnlineCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
             };
-            // Each registration on the loader has its own try block. A RemoteException in one is
-            // logged, and the later steps still run.
-            try {
-                loader.l2(new h5(adLoadedListener));
-            } catch (RemoteException e) {
-                j_2.m2("Failed to add google native ad listener", e);
-            }
-            c_2 adListener = new c_2() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // Load failures are ignored.
                 }
             };
-            try {
-                loader.i2(new mh2(adListener));
-            } catch (RemoteException e) {
-                j_2.m2("Failed to set AdListener.", e);
-            }
-            c.i.b.c.a.w.c_2 adOptions = new c.i.b.c.a.w.c_2.a().a();
-            try {
-                loader.H3(new p2(adOptions));
-            } catch (RemoteException e) {
-                j_2.m2("Failed to specify native ad options", e);
-            }
-            d adLoader = null;
-            try {
-                adLoader = new d(context, loader.y3());
-            } catch (RemoteException e) {
-                j_2.i2("Failed to build AdLoader.", e);
-            }
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+            AdLoader adLoader = new AdLoader.Builder(context, unitId).forUnifiedNativeAd(adLoadedListener).withAdListener(adListener).withNativeAdOptions(adOptions).build();
             // Every bind of an ad row starts a new native ad request.
             adLoader.a(
-                    new e.a().b());
+                    new AdRequest.Builder().build());
 
         }
 
@@ -204,7 +174,7 @@ public class OnlineCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == AD_TYPE) {
-            view = c.d.a.a.a.Q(parent, R.layout.admob_native_ad_item, null, false);
+            view = AppUtils.inflate(parent, R.layout.admob_native_ad_item, null, false);
             return new adViewHolder(view);
         } else {
             // The inflater is created on first use and reused for all later content rows.
@@ -212,7 +182,7 @@ public class OnlineCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 layoutInflater = LayoutInflater.from(parent.getContext());
             }
             // The returned binding is cast to the generated binding class that ViewHolder expects.
-            return new ViewHolder((ItemsOnlineCatViewBindingImpl) l.l.e.b(layoutInflater,
+            return new ViewHolder((ItemsOnlineCatViewBindingImpl) DataBindingUtil.inflate(layoutInflater,
                     R.layout.items_online_cat_view, parent, false));
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.e.a.k.u.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.ads.AdListener
@@ -70,7 +70,7 @@ class OnlineVideoPlayAdapter(
                 // Glide loads the thumbnail from the same path as the video.
                 Glide.with(activity).load(videos)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(k_2.a_4).into(ivThumb)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivThumb)
                 ivDownload.setOnClickListener {
                     onVideoDownloadShareClick.onVideoDownloadClicked(videos)
                 }

@@ -14,13 +14,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.a;
-import c.e.a.b;
-import c.e.a.k.u.k_2;
-import c.e.a.k.w.e.c_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -66,7 +68,7 @@ public abstract class OnlineVideosListAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == AD_TYPE) {
-            view = a.Q(parent, R.layout.ad_banner_layout, null, false);
+            view = AppUtils.inflate(parent, R.layout.ad_banner_layout, null, false);
             return new adViewHolder(view);
         } else {
             view = LayoutInflater.from(context)
@@ -82,7 +84,7 @@ public abstract class OnlineVideosListAdapter
             ((CustomAdapterItemView) b1).bind(i);
         } else if (getItemViewType(i) == AD_TYPE) {
             // Each bind creates a new banner view, adds it to the placeholder, and loads it.
-            h adView = new h(context);
+            AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
             ((adViewHolder) b1).Adtemplate.addView(adView);
 
@@ -96,10 +98,10 @@ public abstract class OnlineVideosListAdapter
 
     //Banner Ads
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
-        DisplayMetrics outMetrics = a.P(display);
+        DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(display);
 
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
@@ -108,16 +110,16 @@ public abstract class OnlineVideosListAdapter
         int adWidth = (int) (widthPixels / density);
 
         // Ad size for the screen width in dp.
-        return f.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
-    private void loadBanner(h adView) {
+    private void loadBanner(AdView adView) {
 
-        e.a builder = new e.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // Register a test device for the request.
         builder.a.d.add("YOUR_TEST_DEVICE_ID");
 
-        e Adrequest = builder.b();
+        AdRequest Adrequest = builder.b();
 
         // The size is set before the request, because the banner is loaded with whatever size it
         // has when the request is made.
@@ -171,11 +173,11 @@ public abstract class OnlineVideosListAdapter
             try {
 
 
-                c.e.a.f load = b.f(context).m(tv.getUrl());
-                load.G(c_2
-                                .b());
+                RequestBuilder<android.graphics.drawable.Drawable> load = Glide.with(context).load(tv.getUrl());
+                load.transition(DrawableTransitionOptions
+                                .withCrossFade());
 
-                ((c.e.a.f) load.e(k_2.a_4)).D(ivVideoThumb);
+                load.diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVideoThumb);
 
             } catch (Exception e) {
                 e.printStackTrace();

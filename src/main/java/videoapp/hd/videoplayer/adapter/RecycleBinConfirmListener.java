@@ -1,7 +1,7 @@
 package videoapp.hd.videoplayer.adapter;
 
-import c.b.a.b;
-import c.b.a.g;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import videoapp.hd.videoplayer.model.Model_videos;
  * On confirmation, moves the captured video to the recycle bin. An IOException is only logged, not
  * reported.
  */
-public class RecycleBinConfirmListener implements g.e {
+public class RecycleBinConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     private final VaultVideosListAdapter adapter;
     private final Model_videos video;
@@ -22,7 +22,7 @@ public class RecycleBinConfirmListener implements g.e {
     }
 
     @Override
-    public void onClick(g dialog, b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         try {
             adapter.MoveToRecycleBinFile(video);
         } catch (IOException e) {

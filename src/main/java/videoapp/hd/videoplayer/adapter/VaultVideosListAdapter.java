@@ -24,14 +24,14 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b;
-import c.b.a.g;
-import c.d.a.a.a;
-import c.e.a.k.u.k_2;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
-import c.i.b.c.a.w.j_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import common.util.AppUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.i.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.listeners.menu.VaultItemClickListener;
 import app.listeners.menu.VaultMenuItemListener;
@@ -55,13 +55,13 @@ import videoapp.hd.videoplayer.model.Model_videos;
  * Rows come from videoItemList. A null entry is an ad slot and every non-null entry is a video
  * row, so the list may mix both.
  */
-public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView.b0> {
+public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    public g materialDialog;
+    public MaterialDialog materialDialog;
     private final Context context;
     private List<Model_videos> videoItemList;
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     /**
      * View type codes. They only need to differ from each other, because getItemViewType and
@@ -87,17 +87,17 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
 
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == AD_TYPE) {
-            return new adViewHolder(a.Q(parent, R.layout.ad_banner_layout, null, false));
+            return new adViewHolder(AppUtils.inflate(parent, R.layout.ad_banner_layout, null, false));
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         return new CustomAdapterItemView(inflater.inflate(R.layout.video_list_item, parent, false));
     }
 
 
-    public class CustomAdapterItemView extends RecyclerView.b0 {
+    public class CustomAdapterItemView extends RecyclerView.ViewHolder {
         public final TextView tvVideoName;
         public final TextView tvVideoModify;
         public final TextView tvVideoSize;
@@ -116,6 +116,10 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
             view.setOnClickListener(new VaultItemClickListener(CustomAdapterItemView.this));
         }
 
+        public VaultVideosListAdapter getAdapter() {
+            return VaultVideosListAdapter.this;
+        }
+
         public void bind(int position) {
             final Model_videos video = videoItemList.get(position);
             this.tvVideoName.setText(video.getStr_VidName());
@@ -123,23 +127,23 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
             this.tvVideoModify.setText(context.getResources().getString(R.string.modi) + " " + getDate((long) video.getStr_VidModify()));
             this.tvVideoSize.setText(context.getResources().getString(R.string.SIZE) + ": " + Constant.formatFileSize((long) video.getStr_VidSize()));
             try {
-                c.e.a.b.f(context)
-                        .m("file://" + video.getStr_VidPath())
-                        .e(k_2.b)
-                        .r(true)
-                        .D(this.ivVideoThumb);
+                com.bumptech.glide.Glide.with(context)
+                        .load("file://" + video.getStr_VidPath())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(this.ivVideoThumb);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             this.ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    i0 popup = new i0(context, v);
-                    popup.a().inflate(R.menu.vault_video_list_menu_popup, popup.b);
+                    PopupMenu popup = new PopupMenu(context, v);
+                    popup.getMenuInflater().inflate(R.menu.vault_video_list_menu_popup, popup.getMenu());
                     // The menu listener captures the video bound at this moment, not a position,
                     // so later list shifts don't retarget it.
-                    popup.e = new VaultMenuItemListener(this, video);
-                    popup.b();
+                    popup.setOnMenuItemClickListener(new VaultMenuItemListener(CustomAdapterItemView.this, video));
+                    popup.show();
                 }
             });
         }
@@ -155,6 +159,10 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
 
 
     public abstract void onClickItem(int position);
+
+    public Context getContext() {
+        return context;
+    }
 
 
     /**
@@ -282,10 +290,10 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
      * Replaces materialDialog on every call; the caller is responsible for dismissing it.
      */
     private void ShowLoading() {
-        g.a builder = new g.a(context);
-        builder.b(R.layout.loading_dialog, true);
-        materialDialog = builder.f();
-        ads.showGoogleNativeAds(context, materialDialog.findViewById(R.id.fl_adplaceholder), true);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(R.layout.loading_dialog, true);
+        materialDialog = builder.show();
+        ads.showGoogleNativeAds(context, (FrameLayout) materialDialog.findViewById(R.id.fl_adplaceholder), true);
     }
 
     /**
@@ -347,18 +355,18 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
 
     //Rename Dialog
     public final void Rename(final Model_videos video) {
-        g.a builder = new g.a(context);
-        builder.b_3 = context.getString(R.string.enter_file_name);
-        builder.c(context.getString(R.string.enter_name), "", new g.c_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(context.getString(R.string.enter_file_name));
+        builder.input(context.getString(R.string.enter_name), "", new MaterialDialog.InputCallback() {
             @Override
-            public void onInput(g dialog, CharSequence input) {
+            public void onInput(MaterialDialog dialog, CharSequence input) {
                 inputText = input.toString();
             }
         });
-        builder.l_3 = context.getString(R.string.OK);
-        builder.t = new g.e() {
+        builder.positiveText(context.getString(R.string.OK));
+        MaterialDialog.SingleButtonCallback onPositive = new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(g dialog, b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 String str_name = new File(video.getStr_VidPath()).getName();
                 // Example: "/sdcard/Vault/clip.mp4" gives name "clip.mp4", directory
                 // "/sdcard/Vault/" and extension ".mp4". Entering "trip" then yields
@@ -368,19 +376,19 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
                 // substring then throws.
                 String ext = video.getStr_VidPath().substring(video.getStr_VidPath().lastIndexOf("."));
                 File b_f = new File(video.getStr_VidPath()).getAbsoluteFile();
-                EditText eText = dialog.l_3;
+                EditText eText = dialog.getInputEditText();
 
-                boolean i = b_f.renameTo(new File(a.A(b_Path).append(eText.getText().toString()).append(ext).toString()));
+                boolean i = b_f.renameTo(new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString()));
                 if (Boolean.valueOf(i).booleanValue()) {
                     // Must run before setStr_VidPath below, while the model still holds the old
                     // path that the media row is keyed by.
                     DeleteRenameFile(new File(video.getStr_VidPath()).getAbsoluteFile());
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent.setData(Uri.fromFile(new File(a.A(b_Path).append(eText.getText().toString()).append(ext).toString())));
+                    intent.setData(Uri.fromFile(new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString())));
                     context.sendBroadcast(intent);
                     // The stored name keeps the original extension, matching the new file on disk.
                     video.setStr_VidName(eText.getText().toString() + ext);
-                    video.setStr_VidPath(a.A(b_Path).append(eText.getText().toString()).append(ext).toString());
+                    video.setStr_VidPath(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString());
                     notifyDataSetChanged();
                     Toast.makeText(context, "File name changed", Toast.LENGTH_SHORT).show();
                 } else {
@@ -388,8 +396,8 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
                 }
             }
         };
-        builder.m = context.getString(R.string.cancel);
-        builder.f();
+        builder.onPositive(onPositive).negativeText(context.getString(R.string.cancel));
+        builder.show();
     }
 
 
@@ -400,7 +408,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (getItemViewType(position) == TYPE_CONTENT) {
             ((CustomAdapterItemView) holder).bind(position);
@@ -408,7 +416,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
         else if (getItemViewType(position) == AD_TYPE) {
             // A new banner view is created and added to the placeholder each time an ad row is
             // bound.
-            h adView = new h(context);
+            AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
             ((adViewHolder) holder).Adtemplate.addView(adView);
             loadBanner(adView);
@@ -416,7 +424,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
     }
 
 
-    public class adViewHolder extends RecyclerView.b0 {
+    public class adViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout Adtemplate;
 
         public adViewHolder(View view) {
@@ -430,22 +438,22 @@ public abstract class VaultVideosListAdapter extends RecyclerView.e<RecyclerView
      * Converts the screen width to dp for an adaptive width. Example: 1080 px at density 2.75
      * gives 392 (392.7 truncated).
      */
-    private f getAdSize() {
+    private AdSize getAdSize() {
 
-        DisplayMetrics outMetrics = a.P(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+        DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return f.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
-    private void loadBanner(h adview) {
-        e.a builder = new e.a();
-        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e adRequest = builder.b();
+    private void loadBanner(AdView adview) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder.build();
         // The size is set before the request is made.
         adview.setAdSize(getAdSize());
-        adview.a(adRequest);
+        adview.loadAd(adRequest);
     }
 
 }

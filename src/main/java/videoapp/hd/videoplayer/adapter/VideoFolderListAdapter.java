@@ -26,14 +26,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b;
-import c.b.a.g;
-import c.i.b.c.a.e;
-import c.i.b.c.a.f;
-import c.i.b.c.a.h;
-import c.i.b.c.a.w.j_2;
-import app.models.VideoFile;
-import app.models.VideoFolder;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.library.video.player.data.VideoFile;
+import com.library.video.player.data.VideoFolder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.listeners.menu.VideoFolderMenuItemListener;
-import l.b.i.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.ads.ads;
@@ -57,21 +57,21 @@ import videoapp.hd.videoplayer.ads.ads;
  */
 public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final Context context;
-    private List<VideoFolder> VideoFolders;
+    public final Context context;
+    public List<VideoFolder> VideoFolders;
     /**
      * The two view-type codes only need to differ from each other. getItemViewType,
      * onCreateViewHolder and onBindViewHolder must all use these same fields.
      */
     private int AD_TYPE = 2201;
     private int TYPE_CONTENT = 2202;
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
     /**
      * Holds the latest text typed into the rename dialog. Rename itself reads the EditText
      * directly.
      */
     public String inputText = "";
-    public g materialDialog;
+    public MaterialDialog materialDialog;
 
     public VideoFolderListAdapter(Context context, List<VideoFolder> VideoFolders) {
         this.context = context;
@@ -86,7 +86,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 Uri itemUri;
-                String filePath = VideoFolders.filePath;
+                String filePath = VideoFolders.path;
                 String path = filePath;
                 // Looks up the row id by its stored file path. Only the first matching row is
                 // deleted.
@@ -117,9 +117,9 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
         Iterator it = videoFolder.videos.iterator();
         while (it.hasNext()) {
             VideoFile videoFile = (VideoFile) it.next();
-            File file = new File(videoFile.filePath);
+            File file = new File(videoFile.path);
             file.delete();
-            new File(videoFile.filePath).delete();
+            new File(videoFile.path).delete();
             DeleteFile(videoFile);
         }
         VideoFolders.remove(videoFolder);
@@ -152,7 +152,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
 
             if (getItemViewType(position) == AD_TYPE) {
                 adViewHolder adHolder = (adViewHolder) holder;
-                h adView = new h(context);
+                AdView adView = new AdView(context);
                 adView.setAdUnitId(context.getString(R.string.ad_banner_id));
                 adHolder.Adtemplate.addView(adView);
                 loadBanner(adView);
@@ -210,12 +210,12 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    i0 popupMenu = new i0(context, v);
-                    popupMenu.a().inflate(R.menu.video_folder_menu_popup, popupMenu.b);
+                    PopupMenu popupMenu = new PopupMenu(context, v);
+                    popupMenu.getMenuInflater().inflate(R.menu.video_folder_menu_popup, popupMenu.getMenu());
                     // Gets both this holder and the folder, so menu actions can reach the adapter
                     // through getAdapter.
-                    popupMenu.e = new VideoFolderMenuItemListener(CustomAdapterItemView.this, homeData);
-                    popupMenu.b();
+                    popupMenu.setOnMenuItemClickListener(new VideoFolderMenuItemListener(CustomAdapterItemView.this, homeData));
+                    popupMenu.show();
                 }
             });
         }
@@ -224,7 +224,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
          * Lets callbacks outside this class, such as DeleteFolderCallback, call the
          * package-private DeleteFolder.
          */
-        final VideoFolderListAdapter getAdapter() {
+        public final VideoFolderListAdapter getAdapter() {
             return VideoFolderListAdapter.this;
         }
 
@@ -244,18 +244,18 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
 
 
     public final void Rename(final VideoFolder homeData) {
-        final g.a builder = new g.a(context);
-        builder.b_3 = "Enter File name";
-        builder.c("Enter Name Here", "", new g.c_2() {
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Enter File name");
+        builder.input("Enter Name Here", "", new MaterialDialog.InputCallback() {
             @Override
-            public void onInput(@NonNull g dialog, @NonNull CharSequence input) {
+            public void onInput(@NonNull MaterialDialog dialog, @NonNull CharSequence input) {
                 inputText = input.toString();
             }
         });
-        builder.l_3 = "OK";
-        builder.t = new g.e() {
+        builder.positiveText("OK");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@NonNull g dialog, @NonNull b which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                 String Oldecm = homeData.name;
                 String NewEcm = "" + Oldecm;
@@ -265,7 +265,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                 // "/sdcard/Clips".
                 String Newpath = Oldpath.replace(NewEcm, "");
                 File file = new File(homeData.path).getAbsoluteFile();
-                EditText Edittext = dialog.l_3;
+                EditText Edittext = dialog.getInputEditText();
                 String path = homeData.path;
                 File to = new File(Newpath + Edittext.getText().toString());
                 File from = new File(path);
@@ -288,9 +288,9 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                     Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
                 }
             }
-        };
-        builder.m = "CANCEL";
-        builder.f();
+        });
+        builder.negativeText("CANCEL");
+        builder.show();
 
     }
 
@@ -307,18 +307,18 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
             file.mkdirs();
             // The copy keeps the original file name. An existing file with that name is truncated
             // by FileOutputStream.
-            File savedir = new File(file, new File(homeData.filePath).getName());
+            File savedir = new File(file, new File(homeData.path).getName());
             FileChannel source = null;
             FileChannel destination = null;
             try {
                 destination = new FileOutputStream(savedir).getChannel();
-                source = new FileInputStream(new File(homeData.filePath)).getChannel();
+                source = new FileInputStream(new File(homeData.path)).getChannel();
                 source.transferTo(0, source.size(), destination);
                 source.close();
                 // The original is deleted only after the copy returns. If the copy throws, the
                 // original stays in place.
-                new File(homeData.filePath).delete();
-                new File(homeData.filePath).delete();
+                new File(homeData.path).delete();
+                new File(homeData.path).delete();
 
                 DeleteFile(homeData);
                 // Closes the loading dialog opened by ShowLoading.
@@ -339,13 +339,13 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
      * The dialog is kept in materialDialog so LockFile can dismiss it later.
      */
     private void ShowLoading() {
-        g.a builder = new g.a(context);
-        builder.b(R.layout.loading_dialog, true);
-        materialDialog = builder.f();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(R.layout.loading_dialog, true);
+        materialDialog = builder.show();
         ads.showGoogleNativeAds(context, (FrameLayout) materialDialog.findViewById(R.id.fl_adplaceholder), true);
     }
 
-    private f getAdSize() {
+    private AdSize getAdSize() {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
 
@@ -358,15 +358,15 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
         // Converts the screen width from pixels to dp. For example, 1080 px at density 2.75 gives
         // 392.
         int adWidth = (int) (widthPixels / density);
-        return f.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
-    private void loadBanner(h view) {
-        e.a aR = new e.a();
-        aR.a.d.add("YOUR_TEST_DEVICE_ID");
-        e adRequest = aR.b();
+    private void loadBanner(AdView view) {
+        AdRequest.Builder aR = new AdRequest.Builder();
+        aR.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = aR.build();
         view.setAdSize(getAdSize());
-        view.a(adRequest);
+        view.loadAd(adRequest);
     }
 
     /**

@@ -29,14 +29,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.app.common.utils.AppUtils;
+import common.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.media.library.data.model.VideoFile;
+import com.library.video.player.data.VideoFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +59,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public MaterialDialog materialDialog;
     private UnifiedNativeAd nativeAd;
-    private final Context context;
+    public final Context context;
     /**
      * The two view type codes only need to differ from each other. getItemViewType returns one of
      * them for every position.
@@ -218,7 +218,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public final void Rename(final VideoFile info) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.b_3 = "Enter File name";
+        builder.title("Enter File name");
         builder.input("Enter Name Here", "", new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -227,8 +227,8 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
         });
 
 
-        builder.l_3 = "OK";
-        builder.t = new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("OK");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 String oldName = new File(info.path).getName();
@@ -241,7 +241,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                 String ext = tempPath.substring(tempPath.lastIndexOf("."));
                 File fileOld = new File(info.path).getAbsoluteFile();
                 File fileNew;
-                EditText editText = dialog.l_3;
+                EditText editText = dialog.getInputEditText();
                 fileNew = new File(Path1 + editText.getText().toString() + ext);
 
                 // renameTo reports failure by returning false rather than throwing. Failure leaves
@@ -266,8 +266,8 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                     Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
                 }
             }
-        };
-        builder.m = "CANCEL";
+        });
+        builder.negativeText("CANCEL");
         builder.show();
     }
 
@@ -364,6 +364,10 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             return DateFormat.format("dd-MM-yyyy", instance).toString();
         }
 
+        public final VideosListAdapter getAdapter() {
+            return VideosListAdapter.this;
+        }
+
         public void bind(final int pos) {
             // The file is captured at bind time, so the popup menu acts on this file even if the
             // holder's position changes later.
@@ -376,8 +380,8 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             try {
                 Glide.with(context)
                         .load(videoFile.path)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .r(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(ivVideoThumb);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -386,8 +390,8 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     PopupMenu popupMenu = new PopupMenu(context, ivMore);
-                    popupMenu.getMenuInflater().inflate(R.menu.video_list_menu_popup, popupMenu.b);
-                    popupMenu.e = new VideoMenuItemListener(this, videoFile);
+                    popupMenu.getMenuInflater().inflate(R.menu.video_list_menu_popup, popupMenu.getMenu());
+                    popupMenu.setOnMenuItemClickListener(new VideoMenuItemListener(CustomAdapterItemView.this, videoFile));
                     popupMenu.show();
                 }
             });
@@ -412,12 +416,12 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
         DisplayMetrics p = AppUtils.getDisplayMetrics(display);
         // Screen width in dp. For example, 1080 px at density 3.0 gives 360 dp.
         int i = (int) (((float) p.widthPixels) / p.density);
-        return AdSize.a(context, i);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, i);
     }
 
     private void loadBanner(AdView adView) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = builder.build();
         adView.setAdSize(getAdSize());
         adView.loadAd(adRequest);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import l.o.c.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import videoapp.hd.videoplayer.fragment.AllVideoFragment;
 import videoapp.hd.videoplayer.fragment.GalleryFragment;
@@ -20,7 +20,7 @@ import videoapp.hd.videoplayer.fragment.VideoFolderFragment;
  * Pager over six fragments created once, in this order. getItem returns the same instance every
  * time, so positions 0 to 5 always map to these fragments.
  */
-public class ViewPagerAdapter extends v {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     private Fragment currentFragment;
     private ArrayList<Fragment> fragments = new ArrayList<>();
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.utils.AppUtils;
+import common.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -22,15 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import c.i.b.c.c.j_2;
-import c.i.b.c.f.a.ci2;
-import c.i.b.c.f.a.gb;
-import c.i.b.c.f.a.h5;
-import c.i.b.c.f.a.mh2;
-import c.i.b.c.f.a.mi2;
-import c.i.b.c.f.a.p2;
-import c.i.b.c.f.a.qi2;
-import c.i.b.c.f.a.yi2;
 
 import java.util.ArrayList;
 
@@ -141,10 +132,6 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Builds and loads a native ad into the template view
             Activity activity = context;
             String adUnitId = activity.getString(R.string.ad_native_id);
-            j_2.p(context, "context cannot be null");
-            ci2 clientFactory = qi2.j.b;
-            gb adCreator = new gb();
-            yi2 loaderBuilder = (yi2) new mi2(clientFactory, activity, adUnitId, adCreator).b(activity, false);
             // Loading is asynchronous. The listener fills the template of the holder passed to
             // this bind when the ad arrives.
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -157,37 +144,15 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     templateView.setNativeAd(unifiedNativeAd);
                 }
             };
-            // Each setup step catches its own RemoteException and logs it, so one failing step
-            // does not skip the steps after it.
-            try {
-                loaderBuilder.l2(new h5(listener));
-            } catch (RemoteException e) {
-                j_2.m2("Failed to add google native ad listener", e);
-            }
             // Load failures are ignored, which leaves the ad row as it was inflated.
             AdListener builder = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                 }
             };
-            try {
-                loaderBuilder.i2(new mh2(builder));
-            } catch (RemoteException e2) {
-                j_2.m2("Failed to set AdListener.", e2);
-            }
             NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
 
-            try {
-                loaderBuilder.H3(new p2(adOptions));
-            } catch (RemoteException e3) {
-                j_2.m2("Failed to specify native ad options", e3);
-            }
-            AdLoader adLoader = null;
-            try {
-                adLoader = new AdLoader(activity, loaderBuilder.y3());
-            } catch (RemoteException e4) {
-                j_2.i2("Failed to build AdLoader.", e4);
-            }
+            AdLoader adLoader = new AdLoader.Builder(activity, adUnitId).forUnifiedNativeAd(listener).withAdListener(builder).withNativeAdOptions(adOptions).build();
 
             adLoader.loadAd(new AdRequest.Builder().build());
         }

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.e.a.b;
-import c.e.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.potyvideo.library.AndExoPlayerView;
 
@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
+
+import org.apache.commons.io.FileUtils;
 
 import videoapp.hd.videoplayer.PreviewActivity;
 import videoapp.hd.videoplayer.R;
@@ -54,8 +56,8 @@ public class previewPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         AndExoPlayerView exoPlayerView = view.findViewById(R.id.andExoPlayerView);
-        if(exoPlayerView.o!=null)
-            exoPlayerView.o.v(false);
+        if(exoPlayerView.player!=null)
+            exoPlayerView.player.stop(false);
         container.removeView(view);
     }
 
@@ -89,15 +91,14 @@ public class previewPagerAdapter extends PagerAdapter {
             savePannel.setVisibility(View.GONE);
             exoPlayerView.setSource(filePath);
             exoPlayerView.setVisibility(View.VISIBLE);
-            if (exoPlayerView.o!=null)
-                exoPlayerView.o.N(false);
+            if (exoPlayerView.player!=null)
+                exoPlayerView.player.setPlayWhenReady(false);
         }else {
             final LinearLayout savePannel = imageLayout.findViewById(R.id.savePannel);
             savePannel.setVisibility(View.VISIBLE);
-            f imageRequest = b.f(context).j();
-            imageRequest.K = filePath;
-            imageRequest.N = true;
-            imageRequest.D((ImageView) imageLayout.findViewById(R.id.ivPhotoPreview));
+            RequestBuilder imageRequest = Glide.with(context).asBitmap();
+            imageRequest = imageRequest.load(filePath);
+            imageRequest.into((ImageView) imageLayout.findViewById(R.id.ivPhotoPreview));
 
             ImageView tv_download = imageLayout.findViewById(R.id.tv_download);
             tv_download.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +111,7 @@ public class previewPagerAdapter extends PagerAdapter {
                     File newFile = new File(filePath);
                     File destinationFolder = new File(PreviewActivity.SaveFilePath);
                     try {
-                        p.a.a.a.a.a(newFile, destinationFolder);
+                        FileUtils.copyFileToDirectory(newFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -157,7 +158,7 @@ public class previewPagerAdapter extends PagerAdapter {
                     File newFile = new File(filePath);
                     File destinationFolder = new File(PreviewActivity.SaveFilePath);
                     try {
-                        p.a.a.a.a.a(newFile, destinationFolder);
+                        FileUtils.copyFileToDirectory(newFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -206,7 +207,7 @@ public class previewPagerAdapter extends PagerAdapter {
                     File newFile = new File(filePath);
                     File destinationFolder = new File(PreviewActivity.SaveFilePath);
                     try {
-                        p.a.a.a.a.a(newFile, destinationFolder);
+                        FileUtils.copyFileToDirectory(newFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

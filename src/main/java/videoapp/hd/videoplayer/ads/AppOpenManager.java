@@ -10,20 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c.i.b.c.c.j_2;
-import c.i.b.c.d.b;
-import c.i.b.c.f.a.bi2;
-import c.i.b.c.f.a.ci2;
-import c.i.b.c.f.a.de2;
-import c.i.b.c.f.a.gb;
-import c.i.b.c.f.a.gj2;
-import c.i.b.c.f.a.hi2;
-import c.i.b.c.f.a.qh2;
-import c.i.b.c.f.a.qi2;
-import c.i.b.c.f.a.sd2;
-import c.i.b.c.f.a.sh2;
-import c.i.b.c.f.a.ud2;
-import c.i.b.c.f.a.uk2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +18,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import l.r.t_2;
 
 import videoapp.hd.videoplayer.R;
 
@@ -58,7 +44,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(Application myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        t_2.n.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         AD_UNIT_ID = myApplication.getString(R.string.ad_open_ads);
     }
 
@@ -89,21 +75,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         AdRequest request = getAdRequest();
         String adUnitId = AD_UNIT_ID;
-        j_2.p(myApplication, "Context cannot be null.");
-        j_2.p(adUnitId, "adUnitId cannot be null.");
-        j_2.p(request, "AdRequest cannot be null.");
-        uk2 requestData = request.a;
-        gb adapterCreator = new gb();
         // Creates the ad manager, attaches the load callback and starts loading
         try {
-            sh2 adSize = sh2.i();
-            ci2 managerCreator = qi2.j.b;
-            gj2 adManager = (gj2) new hi2(managerCreator, myApplication, adSize, adUnitId, adapterCreator).b(myApplication, false);
-            adManager.C6(new bi2(1));
-            adManager.Z3(new sd2(loadCallback));
-            adManager.X4(qh2.a(myApplication, requestData));
+            if (false) {
+                throw (RemoteException) null;
+            }
+            AppOpenAd.load(myApplication, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         } catch (RemoteException e) {
-            j_2.p2("#007 Could not call remote method.", e);
+            Log.w(LOG_TAG, "#007 Could not call remote method.", e);
         }
     }
 
@@ -147,13 +126,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             isShowingAd = true;
                         }
                     };
-            de2 ad = (de2) appOpenAd;
             try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
                 // The host is the latest started or resumed activity and can be null after a
                 // destroy.
-                ad.a.i6(new b<>(currentActivity), new ud2(fullScreenContentCallback));
+                appOpenAd.show(currentActivity, fullScreenContentCallback);
             } catch (RemoteException e) {
-                j_2.p2("#007 Could not call remote method.", e);
+                Log.w(LOG_TAG, "#007 Could not call remote method.", e);
             }
 
         } else {

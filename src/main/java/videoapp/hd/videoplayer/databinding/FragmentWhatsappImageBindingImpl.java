@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import l.l.d;
+import androidx.databinding.DataBindingComponent;
 
 import videoapp.hd.videoplayer.R;
 
@@ -13,7 +13,7 @@ import videoapp.hd.videoplayer.R;
  */
 public class FragmentWhatsappImageBindingImpl extends FragmentWhatsappImageBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps each view id to its slot in the array from mapBindings. Slot 0 is the root, so
@@ -25,12 +25,12 @@ public class FragmentWhatsappImageBindingImpl extends FragmentWhatsappImageBindi
     }
     private final RelativeLayout mboundView0;
 
-    public FragmentWhatsappImageBindingImpl(d bindingComponent, View root) {
+    public FragmentWhatsappImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 4 must be one more than the largest slot above. Otherwise bindings[3] is out
         // of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentWhatsappImageBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentWhatsappImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the superclass in its parameter order: 3 list, 2 refresh layout, 1
         // empty-state text. The local field count is 0 because nothing is observed.
         super(bindingComponent, root, 0

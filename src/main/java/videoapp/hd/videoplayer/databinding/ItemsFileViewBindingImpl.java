@@ -3,7 +3,7 @@ package videoapp.hd.videoplayer.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import l.l.d;
+import androidx.databinding.DataBindingComponent;
 
 import videoapp.hd.videoplayer.R;
 
@@ -12,7 +12,7 @@ import videoapp.hd.videoplayer.R;
  */
 public class ItemsFileViewBindingImpl extends ItemsFileViewBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slot numbers index the mapBindings array, where slot 0 is the root card. Four ids need
@@ -25,12 +25,12 @@ public class ItemsFileViewBindingImpl extends ItemsFileViewBinding {
     }
     private final androidx.cardview.widget.CardView mboundView0;
 
-    public ItemsFileViewBindingImpl(d bindingComponent, View root) {
+    public ItemsFileViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 must exceed the largest slot, 4. Otherwise mapBindings leaves no room for
         // the file name view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemsFileViewBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ItemsFileViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters: 3 play icon, 2 pc, 1 main layout, 4 file name.
         // Mixing up the two ImageView slots would still compile.
         super(bindingComponent, root, 0

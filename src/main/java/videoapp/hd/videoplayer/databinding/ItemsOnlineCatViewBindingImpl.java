@@ -3,7 +3,7 @@ package videoapp.hd.videoplayer.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import l.l.d;
+import androidx.databinding.DataBindingComponent;
 
 import videoapp.hd.videoplayer.R;
 
@@ -12,7 +12,7 @@ import videoapp.hd.videoplayer.R;
  */
 public class ItemsOnlineCatViewBindingImpl extends ItemsOnlineCatViewBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 is the root card, so it needs no id entry. Four ids plus the root make five
@@ -24,11 +24,11 @@ public class ItemsOnlineCatViewBindingImpl extends ItemsOnlineCatViewBinding {
         sViewsWithIds.put(R.id.tvTitle, 4);
     }
 
-    public ItemsOnlineCatViewBindingImpl(d bindingComponent, View root) {
+    public ItemsOnlineCatViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 must be one more than the largest slot, 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemsOnlineCatViewBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ItemsOnlineCatViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // crdMain takes slot 0, the root. RLM is slot 2 and rlMain is slot 1. Swapping these two
         // still compiles because both are RelativeLayout.
         super(bindingComponent, root, 0

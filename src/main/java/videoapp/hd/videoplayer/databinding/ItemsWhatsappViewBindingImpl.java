@@ -3,7 +3,7 @@ package videoapp.hd.videoplayer.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import l.l.d;
+import androidx.databinding.DataBindingComponent;
 
 import videoapp.hd.videoplayer.R;
 
@@ -12,7 +12,7 @@ import videoapp.hd.videoplayer.R;
  */
 public class ItemsWhatsappViewBindingImpl extends ItemsWhatsappViewBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The root card uses slot 0 without an id entry. Four ids plus the root make five slots.
@@ -23,11 +23,11 @@ public class ItemsWhatsappViewBindingImpl extends ItemsWhatsappViewBinding {
         sViewsWithIds.put(R.id.iv_play, 4);
     }
 
-    public ItemsWhatsappViewBindingImpl(d bindingComponent, View root) {
+    public ItemsWhatsappViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 must be one more than the largest slot, 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemsWhatsappViewBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ItemsWhatsappViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order: RLM slot 2, crdMain root slot 0, ivPlay slot 4, pcw slot 3, rlMain slot
         // 1. Swapped ImageView or RelativeLayout slots would still compile.
         super(bindingComponent, root, 0

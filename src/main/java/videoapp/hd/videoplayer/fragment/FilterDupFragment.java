@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.g;
-import c.i.b.c.a.w.j_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,15 +35,15 @@ import java.util.Map;
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.adapter.DuplicateListAdapter;
 import videoapp.hd.videoplayer.ads.ads;
-import videoapp.hd.videoplayer.filter.CompatHelper;
+import common.util.AppUtils;
 import videoapp.hd.videoplayer.filter.DuplicateFiles;
 import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.model.DuplicateHelper;
 
 public class FilterDupFragment extends Fragment {
     public View Filter;
-    public g materialDialog;
-    private j_2 nativeAd;
+    public MaterialDialog materialDialog;
+    private UnifiedNativeAd nativeAd;
     public ArrayList<File> AllFiles = new ArrayList<>();
     public LinearLayout lyNoData;
     public RecyclerView rcvFilter;
@@ -145,8 +145,8 @@ public class FilterDupFragment extends Fragment {
 
                         }
 
-                        CompatHelper.newStringBuilder("doInBackground: ModelVideo Size: ").append(modelVideos.size()).toString();
-                        duplicateFiles.add(new DuplicateFiles(CompatHelper.concat("Group - ", id),
+                        AppUtils.newBuilder("doInBackground: ModelVideo Size: ").append(modelVideos.size()).toString();
+                        duplicateFiles.add(new DuplicateFiles(AppUtils.concat("Group - ", id),
                                 modelVideos));
 
                     }
@@ -231,7 +231,7 @@ public class FilterDupFragment extends Fragment {
                     throw new RuntimeException("cannot read file " + file.getAbsolutePath(), ex);
                 } catch (OutOfMemoryError error) {
 
-                    CompatHelper.newStringBuilder("findDuplicateFiles: ").append(error.getMessage()).toString();
+                    AppUtils.newBuilder("findDuplicateFiles: ").append(error.getMessage()).toString();
                     throw new RuntimeException(error.getMessage());
                 }
             }
@@ -268,10 +268,10 @@ public class FilterDupFragment extends Fragment {
     }
 
     private void ShowLoading() {
-        g.a builder = new g.a(getActivity());
-        builder.b(R.layout.loading_dialog, true);
-        materialDialog = builder.f();
-        g materialDialog2 = this.materialDialog;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.customView(R.layout.loading_dialog, true);
+        materialDialog = builder.show();
+        MaterialDialog materialDialog2 = this.materialDialog;
         int i = R.id.fl_adplaceholder;
         ads.showGoogleNativeAds(getActivity(), (FrameLayout) materialDialog2.findViewById(i), true);
     }

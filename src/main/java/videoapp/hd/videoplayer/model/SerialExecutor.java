@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.concurrent.Executor;
 
 /**
- * Runs submitted tasks one at a time, in submission order, on Executors.THREAD_POOL_EXECUTOR.
+ * Runs submitted tasks one at a time, in submission order, on AsyncTask.THREAD_POOL_EXECUTOR.
  */
 public final  class SerialExecutor implements Executor {
 
@@ -13,7 +13,7 @@ public final  class SerialExecutor implements Executor {
 
     private synchronized void scheduleNext() {
         if ((this.mActive = this.mTasks.poll()) != null) {
-            Executors.THREAD_POOL_EXECUTOR.execute(this.mActive);
+            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(this.mActive);
         }
     }
 

@@ -1,34 +1,39 @@
 package videoapp.hd.videoplayer.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
-import c.i.e.k_2;
-import c.i.e.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.io.IOException;
 
-import n.c0;
-import n.f0;
-import n.g0;
-import n.h0;
-import n.m0.h.f;
-import n.w;
-import n.x;
-import n.y;
-import n.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import q.a0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
     //server
-    public static final String HOST = "https://backend.example/";
-    public static final String HOST2 = "https://mockapi.eolinker.com/";
+    // the system properties backend.host and backend.host2 set them (runs and tests point them at this machine)
+    public static String HOST = System.getProperty("backend.host", "https://backend.example/");
+    public static String HOST2 = System.getProperty("backend.host2", "https://mockapi.eolinker.com/");
 
 
-    private static a0 retrofit = null;
-    private static a0 retrofit2 = null;
-    private static a0 retrofitHeader = null;
+    private static Retrofit retrofit = null;
+    private static Retrofit retrofit2 = null;
+    private static Retrofit retrofitHeader = null;
 
 
 
@@ -36,39 +41,41 @@ public class ApiClient {
      * The interceptor and client are rebuilt on every call but used only on the first call. Later
      * calls return the cached instance.
      */
-    public static a0 getClient()
+    public static Retrofit getClient()
     {
 
         // passes every request on unchanged
-        w interceptor = new w() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public h0 intercept(w.a chain) {
-                f realChain = (f) chain;
-                c0 original = realChain.e;
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request original = realChain.request();
 
-                c0.a requestBuilder = new c0.a(original);
+                Request.Builder requestBuilder = original.newBuilder();
 
-                c0 request = requestBuilder.a();
-                return realChain.b(request, realChain.b, realChain.c_4);
+                Request request = requestBuilder.build();
+                return realChain.proceed(request, realChain.transmitter(), realChain.exchange());
             }
         };
-        z.b clientBuilder = new z.b();
-        clientBuilder.a(interceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(interceptor);
 
-        z client = new z(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
         // lenient Gson
-        l_2 gsonBuilder = new l_2();
-        gsonBuilder.j = true;
-        k_2 gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
 
         if (retrofit == null) {
-            a0.b retrofitBuilder = new a0.b();
-                    retrofitBuilder.a(HOST);
-                    retrofitBuilder.d.add(new q.f0.a.a(gson));
-                    retrofitBuilder.c(client);
-                    retrofitBuilder.d.add(new q.f0.b.k_2());
-                    retrofit = retrofitBuilder.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl(HOST);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+                    retrofitBuilder.client(client);
+                    // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
+                    retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+                    retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+                    retrofit = retrofitBuilder.build();
 
         }
         return retrofit;
@@ -77,39 +84,41 @@ public class ApiClient {
     /**
      * Same as getClient, except that requests go to HOST2 and the result is cached separately.
      */
-    public static a0 getClient2()
+    public static Retrofit getClient2()
     {
 
         // passes every request on unchanged
-        w interceptor = new w() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public h0 intercept(w.a chain) {
-                f realChain = (f) chain;
-                c0 original = realChain.e;
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request original = realChain.request();
 
-                c0.a requestBuilder = new c0.a(original);
+                Request.Builder requestBuilder = original.newBuilder();
 
-                c0 request = requestBuilder.a();
-                return realChain.b(request, realChain.b, realChain.c_4);
+                Request request = requestBuilder.build();
+                return realChain.proceed(request, realChain.transmitter(), realChain.exchange());
             }
         };
-        z.b clientBuilder = new z.b();
-        clientBuilder.a(interceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(interceptor);
 
-        z client = new z(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
         // lenient Gson
-        l_2 gsonBuilder = new l_2();
-        gsonBuilder.j = true;
-        k_2 gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
 
         if (retrofit2 == null) {
-            a0.b retrofitBuilder = new a0.b();
-            retrofitBuilder.a(HOST2);
-            retrofitBuilder.d.add(new q.f0.a.a(gson));
-            retrofitBuilder.c(client);
-            retrofitBuilder.d.add(new q.f0.b.k_2());
-            retrofit2 = retrofitBuilder.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(HOST2);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.client(client);
+            // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+            retrofit2 = retrofitBuilder.build();
 
         }
         return retrofit2;
@@ -119,41 +128,43 @@ public class ApiClient {
      * The cached instance is built on the first call. Unlike getClient, it uses default Gson
      * settings and adds only one converter factory.
      */
-    public static a0 getClientHeader(Context context)
+    public static Retrofit getClientHeader(Context context)
     {
 
         Log.i("tokan", "new PrefManager(context).getPrefrences(BEARERTOKEN)");
-        w interceptor = new w() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public h0 intercept(w.a chain) {
-                f realChain = (f) chain;
-                c0 original = realChain.e;
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request original = realChain.request();
 
-                c0.a requestBuilder = new c0.a(original);
+                Request.Builder requestBuilder = original.newBuilder();
 
                 // These four headers are added to every request sent through this client.
-                requestBuilder.c_4.a("Authorization", "Bearer new PrefManager(context).getPrefrences(BEARERTOKEN)");
-                requestBuilder.c_4.a("Cache-Control", "no-cache");
-                requestBuilder.c_4.a("Accept", "*/*");
-                requestBuilder.c_4.a("Content-Type", "application/json");
+                requestBuilder.addHeader("Authorization", "Bearer new PrefManager(context).getPrefrences(BEARERTOKEN)");
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("Accept", "*/*");
+                requestBuilder.addHeader("Content-Type", "application/json");
 
 
-                c0 request = requestBuilder.a();
-                return realChain.b(request, realChain.b, realChain.c_4);
+                Request request = requestBuilder.build();
+                return realChain.proceed(request, realChain.transmitter(), realChain.exchange());
             }
         };
-        z.b clientBuilder = new z.b();
-        clientBuilder.a(interceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(interceptor);
 
-        z client = new z(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
         if (retrofitHeader == null) {
-            a0.b retrofitBuilder = new a0.b();
-            retrofitBuilder.a(HOST);
-            k_2 gson = new k_2();
-            retrofitBuilder.d.add(new q.f0.a.a(gson));
-            retrofitBuilder.c(client);
-            retrofitHeader = retrofitBuilder.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(HOST);
+            Gson gson = new Gson();
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.client(client);
+            // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofitHeader = retrofitBuilder.build();
 
         }
         return retrofitHeader;
@@ -162,14 +173,14 @@ public class ApiClient {
     /**
      * A null file still yields a part under the key, with an empty file name and an empty body.
      */
-    public static y.b makeMultipartRequestBody(String key, File file){
-        y.b body = null;
+    public static MultipartBody.Part makeMultipartRequestBody(String key, File file){
+        MultipartBody.Part body = null;
         if (file != null) {
-            x mediaType = x.b("multipart/form-data");
-            f0 requestBody = new f0(mediaType,file);
-            body = y.b.b(key, file.getName(), requestBody);
+            MediaType mediaType = MediaType.parse("multipart/form-data");
+            RequestBody requestBody = RequestBody.create(mediaType,file);
+            body = MultipartBody.Part.createFormData(key, file.getName(), requestBody);
         } else {
-            body = y.b.b(key,"",g0.c(x.b("multipart/form-data"), ""));
+            body = MultipartBody.Part.createFormData(key,"",RequestBody.create(MediaType.parse("multipart/form-data"), ""));
         }
         return body;
     }
@@ -179,8 +190,8 @@ public class ApiClient {
     /**
      * String.valueOf turns a null value into the text "null".
      */
-    public static g0 makeTextRequestBody(Object value){
-        return g0.c(x.b("text/plain"), String.valueOf(value));
+    public static RequestBody makeTextRequestBody(Object value){
+        return RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value));
     }
 
 }

@@ -1,12 +1,12 @@
 package videoapp.hd.videoplayer.network;
 
-import c.i.e.s_2;
+import com.google.gson.JsonObject;
 
-import q.d;
-import q.g0.c_2;
-import q.g0.e;
-import q.g0.f;
-import q.g0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import videoapp.hd.videoplayer.network.model.MailSendResponse;
 
@@ -14,11 +14,11 @@ public interface ApiInterface {
     /**
      * Sends the email and otp as the two named fields to api/mailsend.
      */
-    @e
-    @o_2("api/mailsend")
-    d<MailSendResponse> SendEmail(@c_2("email")String email,@c_2("otp")String otp);
+    @FormUrlEncoded
+    @POST("api/mailsend")
+    Call<MailSendResponse> SendEmail(@Field("email")String email,@Field("otp")String otp);
 
-    @f("YOUR_PROJECT_KEY/Applicationstatus")
-    d<s_2> CheckAvail();
+    @GET("YOUR_PROJECT_KEY/Applicationstatus")
+    Call<JsonObject> CheckAvail();
 
 }

@@ -2,7 +2,7 @@ package videoapp.hd.videoplayer.music.models;
 
 import java.util.ArrayList;
 
-import m.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holders for the events passed between parts of the music player. Each value is set once in the
@@ -54,7 +54,7 @@ public final class Events {
         private final ArrayList<Track> tracks;
 
         public QueueUpdated(ArrayList<Track> tracks) {
-            g.e(tracks, "tracks");
+            Intrinsics.checkNotNullParameter(tracks, "tracks");
             this.tracks = tracks;
         }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import m.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import videoapp.hd.videoplayer.music.extensions.ContextKt;
 
@@ -16,8 +16,8 @@ public final class ControlActionsListener extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        g.e(context, "context");
-        g.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         if (action != null) {
             switch (action) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import m.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import videoapp.hd.videoplayer.music.extensions.ContextKt;
 
@@ -12,11 +12,11 @@ public final class HeadsetPlugReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        g.e(context, "context");
-        g.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The sticky HEADSET_PLUG delivered at registration only reports the current state.
         // Skipping it keeps a headset that is already unplugged from pausing playback.
-        if (!isInitialStickyBroadcast() && g.a(intent.getAction(), "android.intent.action.HEADSET_PLUG")) {
+        if (!isInitialStickyBroadcast() && Intrinsics.areEqual(intent.getAction(), "android.intent.action.HEADSET_PLUG")) {
             // State 0 means unplugged. A missing extra reads as -1, so nothing happens.
             if (intent.getIntExtra("state", -1) == 0) {
                 ContextKt.sendIntent(context, "com.simplemobiletools.musicplayer.action.PAUSE");
@@ -24,7 +24,7 @@ public final class HeadsetPlugReceiver extends BroadcastReceiver {
         } else {
             // The sticky HEADSET_PLUG also lands here and is ignored, since its action does not
             // match.
-            if (g.a(intent.getAction(), "android.media.AUDIO_BECOMING_NOISY")) {
+            if (Intrinsics.areEqual(intent.getAction(), "android.media.AUDIO_BECOMING_NOISY")) {
                 ContextKt.sendIntent(context, "com.simplemobiletools.musicplayer.action.PAUSE");
             }
         }

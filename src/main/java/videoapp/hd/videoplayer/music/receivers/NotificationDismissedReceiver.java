@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import m.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import videoapp.hd.videoplayer.music.services.MusicService;
 
@@ -15,8 +15,8 @@ public final class NotificationDismissedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        g.e(context, "context");
-        g.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         context.stopService(new Intent(context, MusicService.class));
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified library type r.a.a.a.a.i (library unknown, not served): only what its callers need.
+package r.a.a.a.a;
+
+public interface i {
+}
