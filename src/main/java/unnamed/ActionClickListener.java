@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.simplemobiletools.commons.activities.AboutActivity;
+import c.a.a.b.j_2;
 
 import java.util.ArrayList;
 
@@ -18,12 +18,12 @@ public final class ActionClickListener implements View.OnClickListener {
         // NullPointerException.
         if (i != 0) {
             if (i == 1) {
-                ((AboutActivity) this.target).launchFAQActivity((ArrayList) this.list);
+                j_2.a((j_2) this.target, (ArrayList) this.list);
                 return;
             }
             throw null;
         }
-        ((AboutActivity) this.target).launchFAQActivity((ArrayList) this.list);
+        j_2.a((j_2) this.target, (ArrayList) this.list);
     }
 
     public ActionClickListener(int i, Object obj, Object obj2) {

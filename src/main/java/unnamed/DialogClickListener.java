@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.simplemobiletools.commons.dialogs.LineColorPickerDialog;
+import c.a.a.a.z;
 
 import com.simplemobiletools.commons.views.LineColorPicker;
 
@@ -23,22 +23,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         int listenerId = this.id;
         if (listenerId != 0) {
             if (listenerId == 1) {
-                ((LineColorPickerDialog) this.target).callback.invoke(Boolean.FALSE, 0);
+                ((z) this.target).n.invoke(Boolean.FALSE, 0);
                 return;
             }
             throw null;
-        } else if (((LineColorPickerDialog) this.target).isPrimaryColorPicker) {
-            LineColorPickerDialog lineColorDialog = (LineColorPickerDialog) this.target;
-            View view = lineColorDialog.view;
+        } else if (((z) this.target).j) {
+            z lineColorDialog = (z) this.target;
+            View view = lineColorDialog.g_3;
             lineColorPicker = (LineColorPicker) view.findViewById(R.id.secondary_line_color_picker);
             int color = lineColorPicker.getCurrentColor();
-            lineColorDialog.callback.invoke(Boolean.TRUE, Integer.valueOf(color));
+            lineColorDialog.n.invoke(Boolean.TRUE, Integer.valueOf(color));
         } else {
-            LineColorPickerDialog lineColorDialog = (LineColorPickerDialog) this.target;
-            View view = lineColorDialog.view;
+            z lineColorDialog = (z) this.target;
+            View view = lineColorDialog.g_3;
             lineColorPicker = (LineColorPicker) view.findViewById(R.id.primary_line_color_picker);
             int color = lineColorPicker.getCurrentColor();
-            lineColorDialog.callback.invoke(Boolean.TRUE, Integer.valueOf(color));
+            lineColorDialog.n.invoke(Boolean.TRUE, Integer.valueOf(color));
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
+import m.n.c.g;
 
 /**
  * Both shared instances cast the argument to Throwable, discard it and return null. An argument of
@@ -19,11 +19,11 @@ public final class ThrowableHandler extends Lambda implements Function1 {
         int i = this.id;
         if (i == 0) {
             Throwable th = (Throwable) obj;
-            Intrinsics.checkNotNullParameter(th, "it");
+            g.f(th, "it");
             return null;
         } else if (i == 1) {
             Throwable th2 = (Throwable) obj;
-            Intrinsics.checkNotNullParameter(th2, "it");
+            g.f(th2, "it");
             return null;
         } else {
             throw null;

@@ -7,7 +7,7 @@ import com.google.android.material.navigation.NavigationView;
 import videoapp.hd.videoplayer.MainActivity;
 
 /**
- * Hands the drawer's item selections to MainActivity.handleNavItemSelected.
+ * Holds the MainActivity this NavigationView.a implementation acts on.
  */
 public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;

@@ -146,6 +146,7 @@ public final class SurfaceMediaPlayer implements MediaPlayer {
                 SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(appContext,
                     new DefaultRenderersFactory(appContext),
                     new DefaultExtractorsFactory());
+                // The builder may be used only once.
                 player = builder.build();
                 player.setVideoSurfaceHolder(surfaceHolder);
                 player.setAudioAttributes(PlayerDefaults.AUDIO_ATTRIBUTES, true);

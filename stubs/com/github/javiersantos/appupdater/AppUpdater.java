@@ -75,4 +75,9 @@ public class AppUpdater {
     /** Looks for a newer version in the store; none is found here, so nothing is shown. */
     public void start() {
     }
+
+    /** The decompiled callers' name for {@link #start()}. */
+    public void c() {
+        start();
+    }
 }

@@ -15,12 +15,6 @@ public class FilePickerDialog {
     public View mDialogView;
     public Function1<String, Unit> callback;
 
-    public FilePickerDialog(BaseSimpleActivity activity, String currPath, Function1<String, Unit> callback) {
-        this.activity = activity;
-        this.currPath = currPath;
-        this.callback = callback;
-    }
-
     /** Hands the shown path to the callback. */
     public void verifyPath() {
         callback.invoke(currPath);

@@ -3,4 +3,7 @@ package com.simplemobiletools.commons.interfaces;
 
 public interface HashListener {
     void receivedHash(String hash, int type);
+
+    /** The shortened name the unnamed/ classes call for receivedHash. */
+    void a(String hash, int type);
 }

@@ -3,6 +3,7 @@ package com.simplemobiletools.commons.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.simplemobiletools.commons.interfaces.HashListener;
@@ -12,9 +13,16 @@ public class PatternTab extends RelativeLayout {
     public String hash = "";
     public String requiredHash = "";
     public HashListener hashListener;
+    /** The shortened names the unnamed/ classes call: f the hash, g_3 the required hash, c(id) the child view. */
+    public String f = "";
+    public String g_3 = "";
 
     public PatternTab(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public View c(int id) {
+        return findViewById(id);
     }
 
     public HashListener getHashListener() {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import common.util.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import m.n.c.g;
 
 public final class SectionInfo {
     public final String title;
@@ -13,14 +13,14 @@ public final class SectionInfo {
 
     // Default-arguments constructor: subtitle and dot drawable stay unset.
     public SectionInfo(String title, String subTitle, Drawable dotDrawable, int defaultsMask) {
-        Intrinsics.checkNotNullParameter(title, "title");
+        g.f(title, "title");
         this.title = title;
         this.subTitle = null;
         this.dotDrawable = null;
     }
 
     public SectionInfo(String title, String subTitle, Drawable dotDrawable) {
-        Intrinsics.checkNotNullParameter(title, "title");
+        g.f(title, "title");
         this.title = title;
         this.subTitle = subTitle;
         this.dotDrawable = dotDrawable;
@@ -32,7 +32,7 @@ public final class SectionInfo {
             if (o instanceof SectionInfo) {
                 SectionInfo other = (SectionInfo) o;
                 // Equality covers all three fields, including the drawable reference.
-                if (Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(subTitle, other.subTitle) && Intrinsics.areEqual(dotDrawable, other.dotDrawable)) {
+                if (g.a(title, other.title) && g.a(subTitle, other.subTitle) && g.a(dotDrawable, other.dotDrawable)) {
                     return true;
                 }
             }

@@ -201,13 +201,13 @@ public class MainActivity extends BaseSimpleActivity {
         // Converts pixels to density-independent units for the banner width. For example, 1080 px
         // at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.a(this, adWidth);
         }
 
          private void loadBanner() {
          AdRequest.Builder builder = new AdRequest.Builder();
 
-         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");  // register a test device
+         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");  // register a test device
 
          AdRequest adRequest = builder.build();
          AdSize adSize = getAdSize();
@@ -311,7 +311,7 @@ public class MainActivity extends BaseSimpleActivity {
         updateCheck.setButtonDoNotShowAgain("Huh, not interested");
         updateCheck.showAppUpdated(false);
 
-        updateCheck.start();
+        updateCheck.c();
     }
 
 

@@ -85,9 +85,9 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
         downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val request = DownloadManager.Request(uri)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        request.setDestinationInExternalPublicDir(
+        request.setDestinationUri(Uri.fromFile(File(Environment.getExternalStorageDirectory().path + File.separator +
             Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2,
-            uri.lastPathSegment)
+            uri.lastPathSegment)))
         // The completion receivers build their share path from this field, so it always names the
         // most recently enqueued download. The !! throws when the URI has no path segment.
         fileName = uri.lastPathSegment!!

@@ -95,11 +95,11 @@ public class PreviewActivity extends AppCompatActivity {
         ((ActionBar) supportActionBar).setDisplayHomeAsUpEnabled(true);
         mPager = (ViewPager) findViewById(R.id.vpPager);
         this.position = getIntent().getIntExtra("pos", 0);
-        // Null entries are skipped, so the start position moves back for each one
+        // Null entries are skipped, so the start position moves back for each one before it
         for (int i2 = 0; i2 < Constant.WappData.size(); i2++) {
             if (Constant.WappData.get(i2) != null) {
                 this.WappStatus.add(Constant.WappData.get(i2));
-            } else {
+            } else if (i2 < getIntent().getIntExtra("pos", 0)) {
                 this.position--;
             }
         }

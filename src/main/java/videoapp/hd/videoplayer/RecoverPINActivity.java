@@ -108,11 +108,11 @@ public class RecoverPINActivity extends AppCompatActivity {
 
     private void loadBanner() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
         AdSize adSize = getAdSize();
         this.adView.setAdSize(adSize);
-        this.adView.loadAd(adRequest);
+        this.adView.a(adRequest);
     }
 
     public void onBackPressed() {

@@ -87,6 +87,8 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // The player keeps its position and is built again on the next surface.
+        player.release();
     }
 
     @Override

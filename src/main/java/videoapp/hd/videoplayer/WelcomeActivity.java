@@ -288,7 +288,7 @@ public class WelcomeActivity extends AppCompatActivity  {
         AppUpdater rate_dialog = new AppUpdater(this);
         rate_dialog.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
         rate_dialog.setDisplay(com.github.javiersantos.appupdater.enums.Display.DIALOG);
-        rate_dialog.start();
+        rate_dialog.c();
 
         LoadAds();
     }

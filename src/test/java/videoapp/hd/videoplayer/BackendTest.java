@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -27,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -81,7 +80,7 @@ public class BackendTest {
 
     @Test
     public void recoverPinMailsAnOtpWhoseRightValueSetsTheNewPinAndAWrongOneIsRefused() throws Exception {
-        SharePrefs.getInstance(ApplicationProvider.getApplicationContext()).putString(SharePrefs.RECOVERYEMAIL, "me@example.com");
+        SharePrefs.getInstance(RuntimeEnvironment.getApplication()).putString(SharePrefs.RECOVERYEMAIL, "me@example.com");
         RecoverPINActivity recover = Robolectric.buildActivity(RecoverPINActivity.class).setup().get();
         await(() -> "OTP sent to your email. Please check your inbox.".equals(ShadowToast.getTextOfLatestToast()));
         String mail = new String(Files.readAllBytes(new File(dir, "outbox/me@example.com.txt").toPath()));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
@@ -26,19 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J17: the drawer's duplicate finder groups the media-store videos of equal contents; each file's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicateFinderTest {
-    private final File ext = Environment.getExternalStorageDirectory();
+    private File ext;
     private MainActivity main;
 
     @Before
-    public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    public void setUp() throws Exception {
+        MediaVaultTest.freshStorage();
+        ext = Environment.getExternalStorageDirectory();
     }
 
     private File video(String folder, String name, String content) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -31,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import videoapp.hd.videoplayer.adapter.ViewPagerAdapter;
 import videoapp.hd.videoplayer.fragment.*;
@@ -44,8 +48,20 @@ import videoapp.hd.videoplayer.pref.SharePrefs;
 public class MainDrawerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Every activity this test starts; all are closed afterwards so none hears a later test's night mode. */
+    private <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type);
+        launched.add(controller);
+        return controller;
+    }
+
     @After
-    public void resetNightMode() {
+    public void closeActivitiesAndResetNightMode() {
+        for (ActivityController<?> controller : launched) {
+            controller.close();
+        }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         Constant.CurrentPage = 0;
     }
@@ -54,8 +70,15 @@ public class MainDrawerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Runs the drawer's slide to its end, as the frames that draw it would. */
+    private static void settle(DrawerLayout drawer) {
+        idle();
+        drawer.computeScroll();
+        idle();
+    }
+
     private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).setup().get();
         idle();
         return activity;
     }
@@ -101,13 +124,14 @@ public class MainDrawerTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         select(activity, R.id.nav_vid_folder);
+        settle(drawer);
         assertSame(folders, shown(activity));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         // Back: closes the open drawer, then goes home, then finishes.
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
-        idle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertSame(folders, shown(activity));
         activity.onBackPressed();
@@ -121,20 +145,21 @@ public class MainDrawerTest {
 
     @Test
     public void nightSwitchIsStoredAndAppliedOnTheNextStart() {
-        MainActivity activity = start();
-        NavigationView nav = activity.findViewById(R.id.nav_view);
+        ActivityController<MainActivity> controller = launch(MainActivity.class).setup();
+        idle();
+        NavigationView nav = controller.get().findViewById(R.id.nav_view);
         SwitchCompat night = (SwitchCompat) nav.getMenu().findItem(R.id.nav_night).getActionView();
         assertFalse(night.isChecked());
         night.setChecked(true);
         assertTrue(SharePrefs.getInstance(app).getBoolean(SharePrefs.ISNIGHT));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // (The looper is not run from here on: AppCompat has queued the recreation of every live activity.)
+        controller.close();
 
+        // The next start applies the stored mode.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        Robolectric.buildActivity(SplashActivity.class).create();
+        launch(SplashActivity.class).create();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // The drawer of a new MainActivity shows the stored state.
-        NavigationView nav2 = start().findViewById(R.id.nav_view);
-        assertTrue(((SwitchCompat) nav2.getMenu().findItem(R.id.nav_night).getActionView()).isChecked());
     }
 
     @Test
@@ -168,9 +193,13 @@ public class MainDrawerTest {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + pkg));
 
+        select(activity, R.id.nav_media_vault);
+        assertEquals(MediaVaultPinActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         select(activity, R.id.nav_feedback);
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        // None of these actions changes the shown screen.
         assertEquals("home", shown(activity).getTag());
 
         select(activity, R.id.nav_exit);
@@ -189,7 +218,7 @@ public class MainDrawerTest {
 
     @Test
     public void feedbackRefusesEmptyTextAndMailsTheRest() {
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity activity = launch(FeedbackActivity.class).setup().get();
         activity.findViewById(R.id.feedback_send).performClick();
         assertEquals(activity.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

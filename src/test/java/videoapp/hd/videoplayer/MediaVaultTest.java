@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -50,10 +51,17 @@ public class MediaVaultTest {
 
     @Before
     public void setUp() throws Exception {
-        // SharePrefs keeps the first context it sees for the whole process: start each test afresh.
+        freshStorage();
+    }
+
+    /** SharePrefs and FileProvider cache what the previous test's context and storage were. */
+    static void freshStorage() throws Exception {
         Field instance = SharePrefs.class.getDeclaredField("mSharedPreference");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -156,6 +164,7 @@ public class MediaVaultTest {
         assertEquals(MediaVaultActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pin.isFinishing());
 
+        while (shadowOf(pin).getNextStartedActivity() != null) { }
         MediaVaultPinActivity again = Robolectric.buildActivity(MediaVaultPinActivity.class).setup().get();
         assertEquals(View.GONE, again.lySetEmail.getVisibility());
         type(again.findViewById(R.id.pswdPin), "4321");

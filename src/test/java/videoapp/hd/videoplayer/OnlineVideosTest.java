@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -19,10 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,11 +43,18 @@ import videoapp.hd.videoplayer.model.TV;
 public class OnlineVideosTest {
     private static final String URL = "https://example.org/videos/clip.mp4";
 
+    /** FileProvider and SharePrefs keep what the test that used them first had. */
+    @Before
+    public void freshStorage() throws Exception {
+        MediaVaultTest.freshStorage();
+    }
+
     @After
     public void reset() {
         Constant.CurrentPage = 0;
         Constant.CategoryPos = -1;
         Constant.PUSHURL = "";
+        Constant.OnlineVideosWithCategory = new ArrayList<>();
     }
 
     private static void idle() {
@@ -78,11 +88,10 @@ public class OnlineVideosTest {
         return activity;
     }
 
-    private static File downloaded(String name) throws Exception {
+    private static void downloaded(String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "Sax/videos/" + name);
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());
-        return file;
     }
 
     @Test
@@ -129,7 +138,7 @@ public class OnlineVideosTest {
 
         DownloadManager dm = (DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        DownloadManager.Request request = shadowOf(dm).getRequest(1);
+        DownloadManager.Request request = shadowOf(dm).getRequest(0);
         assertEquals(Uri.parse(URL), shadowOf(request).getUri());
         // it lands where the already-downloaded check and share look for it
         File target = new File(Environment.getExternalStorageDirectory(), "Sax/videos/clip.mp4");
@@ -176,6 +185,7 @@ public class OnlineVideosTest {
 
     @Test
     public void pushedUrlLaunchPlaysTheUrlThenTheFirstCategory() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse(URL)).putExtra(Constant.KEY_LAUNCH, "player");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         idle();

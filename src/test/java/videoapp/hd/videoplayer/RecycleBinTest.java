@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import videoapp.hd.videoplayer.fragment.RecyclerBinFragment;
 import videoapp.hd.videoplayer.model.Video;
@@ -36,7 +35,7 @@ public class RecycleBinTest {
 
     @Test
     public void binFromTheDrawerListsPlaysRestoresRenamesSharesAndDeletes() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaVaultTest.freshStorage();
         File ext = Environment.getExternalStorageDirectory();
         File bin = new File(ext, "Video Player/RecycleBin");
         for (int i = 1; i <= 4; i++) video(bin, "b" + i + ".mp4", i * 100000L);

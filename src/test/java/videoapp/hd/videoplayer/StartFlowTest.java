@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -54,6 +57,15 @@ public class StartFlowTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    private static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -73,10 +85,18 @@ public class StartFlowTest {
         assertEquals(WelcomeActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> welcomeController = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = welcomeController.get();
         idle();
-        welcome.findViewById(R.id.btnContinue).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(welcome).getLastRequestedPermission().requestedPermissions[0]);
+        View btnContinue = welcome.findViewById(R.id.btnContinue);
+        btnContinue.performClick();
         assertEquals(StartActivity.class.getName(), next(welcome));
+        // disabled against double taps until Welcome is back in front
+        assertFalse(btnContinue.isEnabled());
+        welcomeController.pause().resume();
+        assertTrue(btnContinue.isEnabled());
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
@@ -107,6 +127,10 @@ public class StartFlowTest {
     @Test
     public void noAdEverFillsAndEachScreenGoesOnWithoutOne() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        // Android creates the manifest's providers at process start, Robolectric on first use: the
+        // lifecycle-process one is what reports the app coming to the front
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("videoapp.hd.videoplayer.lifecycle-process").close();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
         assertFalse(ads.showFullScreenAd(start, true));
@@ -115,8 +139,8 @@ public class StartFlowTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(0, ((AdView) banner.getChildAt(0)).getChildCount());
         assertEquals(0, ((FrameLayout) start.findViewById(R.id.fl_adplaceholder)).getChildCount());
-        // the app-open ad of MainApplication's AppOpenManager was asked for and did not come
-        assertFalse(ShadowLog.getLogsForTag("AppOpenManager").isEmpty());
+        // MainApplication's AppOpenManager asked for an app-open ad, which did not come
+        assertTrue(logged("AppOpenManager", "error in loading"));
 
         start.findViewById(R.id.btnStart).performClick();
         assertEquals(MainActivity.class.getName(), next(start));

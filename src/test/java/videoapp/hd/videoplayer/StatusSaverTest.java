@@ -19,15 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.potyvideo.library.AndExoPlayerView;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import videoapp.hd.videoplayer.model.Constant;
@@ -36,6 +40,11 @@ import videoapp.hd.videoplayer.model.WhatsappStatusModel;
 /** J18: the status tab lists both status folders; the preview plays videos and saves, shares, reposts images. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MediaVaultTest.freshStorage();
+    }
 
     private static File status(String app, String name, long modified) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), app + "/Media/.Statuses");
@@ -87,16 +96,22 @@ public class StatusSaverTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(newestBusiness.getAbsolutePath(), preview.getStringExtra("uri"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // An ad slot after the tapped file does not move the pager.
+        assertEquals(2, ((ViewPager) Robolectric.buildActivity(PreviewActivity.class, preview).setup().get()
+                .findViewById(R.id.vpPager)).getCurrentItem());
 
         // Past the ad slot the pager index drops by one: d.mp4 is the fourth page.
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
         preview = shadowOf(activity).getNextStartedActivity();
         PreviewActivity pager = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
         ViewPager viewPager = pager.findViewById(R.id.vpPager);
         assertEquals(3, viewPager.getCurrentItem());
         assertEquals(2, viewPager.getChildCount());
         for (int i = 0; i < 2; i++) {
-            assertEquals(View.VISIBLE, page(viewPager, i).findViewById(R.id.andExoPlayerView).getVisibility());
+            AndExoPlayerView player = page(viewPager, i).findViewById(R.id.andExoPlayerView);
+            assertEquals(View.VISIBLE, player.getVisibility());
+            assertTrue(player.player != null && !player.player.isPlaying());
             assertEquals(View.GONE, page(viewPager, i).findViewById(R.id.savePannel).getVisibility());
         }
     }
@@ -165,6 +180,7 @@ public class StatusSaverTest {
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ShareActivity");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(whatsapp);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
         page.findViewById(R.id.tv_repost).performClick();

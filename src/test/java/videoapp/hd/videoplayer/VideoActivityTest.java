@@ -85,6 +85,15 @@ public class VideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, lockButton.getVisibility());
 
+        // A new surface gets a new player that goes on from where the old one was.
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) surface).getFakeSurfaceHolder();
+        activity.surfaceDestroyed(holder);
+        assertFalse(player.isPlaying());
+        activity.surfaceCreated(holder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= 4000);
+
         controller.pause().stop().destroy();
         assertNull(((SurfaceMediaPlayer.ExoPlayerHolder) player.delegate).player);
     }

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import videoapp.hd.videoplayer.adapter.ViewPagerAdapter;
 import videoapp.hd.videoplayer.fragment.AllVideoFragment;
@@ -53,7 +54,7 @@ public class VideoLibraryTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaVaultTest.freshStorage();
         ext = Environment.getExternalStorageDirectory();
         for (int i = 1; i <= 4; i++) video(new File(ext, "Movies"), "m" + i + ".mp4", i * 1000_000L);
         video(new File(ext, "Camera"), "c1.mp4", 9000_000L);
@@ -148,6 +149,20 @@ public class VideoLibraryTest {
         Cursor row = movies.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Video.Media.DATA + " = ?", new String[]{m1}, null);
         assertEquals(0, row.getCount());
+        row.close();
+    }
+
+    @Test
+    public void withoutMountedStorageLockAndDeleteLeaveTheVideo() {
+        RecyclerView list = laidOut(openMovies().rvVideos);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        menu(list.findViewHolderForAdapterPosition(0).itemView, "Lock");
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        menu(list.findViewHolderForAdapterPosition(0).itemView, "Delete");
+        positive(null);
+        assertEquals("Error! Fail to delete!", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(ext, "Movies/m1.mp4").exists());
+        assertEquals("m1.mp4 m2.mp4 m3.mp4 ad m4.mp4", names(laidOut(list)));
     }
 
     @Test
@@ -179,13 +194,14 @@ public class VideoLibraryTest {
     public void j10AllVideosGalleryAndTimelinePlay() {
         RecyclerView all = homeTab(1);
         assertTrue(((ViewPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(1) instanceof AllVideoFragment);
-        assertEquals("c1.mp4 k1.mp4 m1.mp4 ad m2.mp4 m3.mp4 m4.mp4 ad t1.mp4", names(all));
+        String byName = "c1.mp4 k1.mp4 m1.mp4 ad m2.mp4 m3.mp4 m4.mp4 ad t1.mp4";
+        assertEquals(byName, names(all));
         assertPlays(main, all, 1, new File(ext, "Clips/k1.mp4"));
 
         RecyclerView gallery = homeTab(2);
         assertTrue(((ViewPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(2) instanceof GalleryFragment);
         assertTrue(gallery.getLayoutManager() instanceof GridLayoutManager);
-        assertEquals(names(all), names(gallery));
+        assertEquals(byName, names(gallery));
         assertPlays(main, gallery, 8, new File(ext, "Trips/t1.mp4"));
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_timeline, 0);

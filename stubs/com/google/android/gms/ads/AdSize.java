@@ -4,28 +4,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
+    /** The adaptive banner size for a width in dp; this stand-in's banners show nothing, so it carries no dimensions. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 
     /** The decompiled callers' name for {@link #getCurrentOrientationAnchoredAdaptiveBannerAdSize}. */
     public static AdSize a(Context context, int width) {
         return getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

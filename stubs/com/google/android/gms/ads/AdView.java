@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -30,12 +29,8 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
+    /** No fill: the banner stays empty. */
     public void loadAd(AdRequest request) {
-        AdListener.failLater(adListener);
     }
 
     /** The decompiled callers' name for {@link #loadAd}. */

@@ -253,7 +253,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
             }
         });
         builder.positiveText("OK");
-        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.SingleButtonCallback onPositive = new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -288,8 +288,8 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                     Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
                 }
             }
-        });
-        builder.negativeText("CANCEL");
+        };
+        builder.onPositive(onPositive).negativeText("CANCEL");
         builder.show();
 
     }

@@ -228,7 +228,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
         builder.positiveText("OK");
-        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.SingleButtonCallback onPositive = new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 String oldName = new File(info.path).getName();
@@ -266,8 +266,8 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                     Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
                 }
             }
-        });
-        builder.negativeText("CANCEL");
+        };
+        builder.onPositive(onPositive).negativeText("CANCEL");
         builder.show();
     }
 
@@ -364,6 +364,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             return DateFormat.format("dd-MM-yyyy", instance).toString();
         }
 
+        /** Lets the row's menu listener reach the adapter's context and file actions. */
         public final VideosListAdapter getAdapter() {
             return VideosListAdapter.this;
         }

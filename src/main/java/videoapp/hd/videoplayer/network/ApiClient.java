@@ -54,7 +54,7 @@ public class ApiClient {
                 Request.Builder requestBuilder = original.newBuilder();
 
                 Request request = requestBuilder.build();
-                return realChain.proceed(request, realChain.transmitter(), realChain.exchange());
+                return realChain.proceed(request);
             }
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -97,7 +97,7 @@ public class ApiClient {
                 Request.Builder requestBuilder = original.newBuilder();
 
                 Request request = requestBuilder.build();
-                return realChain.proceed(request, realChain.transmitter(), realChain.exchange());
+                return realChain.proceed(request);
             }
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -148,7 +148,7 @@ public class ApiClient {
 
 
                 Request request = requestBuilder.build();
-                return realChain.proceed(request, realChain.transmitter(), realChain.exchange());
+                return realChain.proceed(request);
             }
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
