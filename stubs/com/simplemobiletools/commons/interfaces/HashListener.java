@@ -2,8 +2,6 @@
 package com.simplemobiletools.commons.interfaces;
 
 public interface HashListener {
-    void receivedHash(String hash, int type);
-
-    /** The shortened name the unnamed/ classes call for receivedHash. */
+    /** receivedHash, under the shortened name the unnamed/ classes call. */
     void a(String hash, int type);
 }

@@ -8,12 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.simplemobiletools.commons.interfaces.HashListener;
 
-/** Pattern protection tab: the drawn pattern's hash, the hash it must match, and who hears the result. */
+/** Pattern protection tab: f the drawn pattern's hash, g_3 the hash it must match, and the listener that hears the result. */
 public class PatternTab extends RelativeLayout {
-    public String hash = "";
-    public String requiredHash = "";
     public HashListener hashListener;
-    /** The shortened names the unnamed/ classes call: f the hash, g_3 the required hash, c(id) the child view. */
     public String f = "";
     public String g_3 = "";
 

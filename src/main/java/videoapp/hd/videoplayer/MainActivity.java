@@ -155,6 +155,9 @@ public class MainActivity extends BaseSimpleActivity {
 
             Constant.CurrentPage = 2;
             Constant.PUSHURL = getIntent().getData().toString();
+            // the pushed URL plays in the online player as a one-video list
+            Constant.OnlineVideos = new ArrayList<>(java.util.Collections.singletonList(Constant.PUSHURL));
+            startActivity(new Intent(this, OnlineVideoPlayActivity.class));
 
         }
 

@@ -85,7 +85,7 @@ public class MediaVaultActivity extends AppCompatActivity {
                     {
                         al_videos.add( null);
                     }
-                    al_videos.add(new Model_videos(new StringBuilder("").append(listFiles[i].getName()).toString(), new StringBuilder("").append(listFiles[i].getAbsolutePath()).toString(), listFiles[i].lastModified(), listFiles[i].length()));
+                    al_videos.add(new Model_videos(new StringBuilder("").append(listFiles[i].getName()).toString(), new StringBuilder("").append(listFiles[i].getAbsolutePath()).toString(), listFiles[i].lastModified() / 1000, listFiles[i].length()));
                 }
 
             }

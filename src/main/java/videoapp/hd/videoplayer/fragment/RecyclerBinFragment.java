@@ -45,7 +45,7 @@ public class RecyclerBinFragment extends Fragment {
                 if (i != 0 && i % 3 == 0) {
                     al_videos.add(null);
                 }
-                al_videos.add(new Model_videos(listFiles[i].getName(), listFiles[i].getAbsolutePath(), listFiles[i].lastModified(), listFiles[i].length()));
+                al_videos.add(new Model_videos(listFiles[i].getName(), listFiles[i].getAbsolutePath(), listFiles[i].lastModified() / 1000, listFiles[i].length()));
             }
         }
         rcvMedia.setAdapter(new BinVideosListAdapter(getActivity(), al_videos) {
