@@ -22,7 +22,6 @@ import java.util.List;
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.VideoActivity;
 import videoapp.hd.videoplayer.adapter.VideosListAdapter;
-import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.model.Video;
 
 /**
@@ -32,11 +31,7 @@ public class AllVideoFragment extends Fragment {
     public RecyclerView rvVideos;
 
     public static AllVideoFragment newInstance(int page) {
-        AllVideoFragment fragment = new AllVideoFragment();
-        Bundle args = new Bundle();
-        args.putInt(Constant.EXTRA_POSITION, page);
-        fragment.setArguments(args);
-        return fragment;
+        return new AllVideoFragment();
     }
 
     @Override

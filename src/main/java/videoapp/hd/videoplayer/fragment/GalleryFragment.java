@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.library.video.player.data.VideoStore;
 
 import videoapp.hd.videoplayer.R;
-import videoapp.hd.videoplayer.model.Constant;
 
 /**
  * Every video of the media store as a grid, an ad slot before every third; a tap plays it.
@@ -22,11 +21,7 @@ public class GalleryFragment extends Fragment {
     public RecyclerView rvVideos;
 
     public static GalleryFragment newInstance(int page) {
-        GalleryFragment fragment = new GalleryFragment();
-        Bundle args = new Bundle();
-        args.putInt(Constant.EXTRA_POSITION, page);
-        fragment.setArguments(args);
-        return fragment;
+        return new GalleryFragment();
     }
 
     @Override

@@ -27,11 +27,7 @@ public class VideoFolderFragment extends Fragment {
     public RecyclerView rvVideos;
 
     public static VideoFolderFragment newInstance(int page) {
-        VideoFolderFragment fragment = new VideoFolderFragment();
-        Bundle args = new Bundle();
-        args.putInt(Constant.EXTRA_POSITION, page);
-        fragment.setArguments(args);
-        return fragment;
+        return new VideoFolderFragment();
     }
 
     @Override
