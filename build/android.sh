@@ -38,13 +38,18 @@ done
 packages=$packages:$(grep -o 'APPLICATION_ID = "[^"]*"' "$base/src/main/java/videoapp/hd/videoplayer/BuildConfig.java" | cut -d'"' -f2)
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# Robolectric hosts the app here with no media store, so its copy of the manifest declares the
+# stand-in (stubs/com/android/providers/media); on a device the system's own owns that authority.
+manifest=$target/AndroidManifest.xml
+sed 's|</application>|    <provider android:name="com.android.providers.media.MediaProvider" android:authorities="media" android:exported="false" />\n    </application>|' \
+    "$base/src/main/AndroidManifest.xml" > "$manifest"
 
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
-    -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" -I "$framework" \
+    -M "$manifest" "${res[@]}" "${assets[@]}" -I "$framework" \
     -J "$gen" -F "$target/resources.ap_"
 
 cat > "$target/android-test/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
-android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_manifest=$manifest
 android_custom_package=videoapp.hd.videoplayer
 PROPS

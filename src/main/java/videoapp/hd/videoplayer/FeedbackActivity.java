@@ -9,7 +9,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Sends the typed feedback through an e-mail app (mailto:, subject app_name); empty text is refused.
+ * Sends the typed feedback through an e-mail app picked in the system's chooser (mailto:, subject
+ * app_name); empty text is refused.
  */
 public class FeedbackActivity extends AppCompatActivity {
 
@@ -27,7 +28,7 @@ public class FeedbackActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, text);
-            startActivity(intent);
+            startActivity(Intent.createChooser(intent, null));
         });
     }
 }

@@ -141,6 +141,7 @@ public class MediaVaultTest {
         MediaVaultPinActivity pin = Robolectric.buildActivity(MediaVaultPinActivity.class, opened).setup().get();
         SharePrefs prefs = SharePrefs.getInstance(pin);
         assertEquals(View.VISIBLE, pin.lySetEmail.getVisibility());
+        assertEquals(pin.getString(R.string.email_hint), pin.etEmail.getHint().toString());
         assertEquals(View.GONE, pin.lyPasscode.getVisibility());
         pin.btnContinue.performClick();
         assertEquals(pin.getString(R.string.need_to_fill_email), pin.etEmail.getError().toString());

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -100,6 +101,11 @@ public class StartFlowTest {
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
+        for (int id : new int[]{R.id.btnStart, R.id.btnplay}) { // each button shows its word over it
+            View button = start.findViewById(id);
+            assertEquals(button.getContentDescription().toString(),
+                    ((TextView) ((ViewGroup) button.getParent()).getChildAt(1)).getText().toString());
+        }
         start.findViewById(R.id.btnStart).performClick();
         assertEquals(MainActivity.class.getName(), next(start));
         assertEquals(0, Constant.CurrentPage);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
@@ -141,6 +142,8 @@ public class VideoLibraryTest {
 
         String m1 = new File(ext, "Movies/m1.mp4").getPath();
         menu(laidOut(list).findViewHolderForAdapterPosition(0).itemView, "Delete");
+        assertEquals("Do you want to delete m1.mp4",
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         positive(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(new File(ext, "Video Player/RecycleBin/m1.mp4").exists());

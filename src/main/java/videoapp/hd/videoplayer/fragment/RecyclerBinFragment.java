@@ -53,13 +53,18 @@ public class RecyclerBinFragment extends Fragment {
             public void onClickItem(int pos) {
                 Model_videos vidData = al_videos.get(pos);
                 int vidWidth, vidHeight, duration;
-                try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
                     retriever.setDataSource(vidData.getStr_VidPath());
                     vidWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     vidHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 Intent vidPlay = new Intent(getActivity(), VideoActivity.class);
                 vidPlay.putExtra("video", new Video(0, vidData.getStr_VidName(), vidData.getStr_VidPath(), vidData.getStr_VidSize(), false, 0, duration, vidWidth, vidHeight));
