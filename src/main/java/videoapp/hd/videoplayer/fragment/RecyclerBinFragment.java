@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.library.video.player.data.VideoStore;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,12 +43,11 @@ public class RecyclerBinFragment extends Fragment {
         File[] listFiles = dir.listFiles();
         if (listFiles != null) {
             Arrays.sort(listFiles, FileModifiedComparator.INSTANCE);
-            for (int i = 0; i < listFiles.length; i++) {
-                if (i != 0 && i % 3 == 0) {
-                    al_videos.add(null);
-                }
-                al_videos.add(new Model_videos(listFiles[i].getName(), listFiles[i].getAbsolutePath(), listFiles[i].lastModified() / 1000, listFiles[i].length()));
+            List<Model_videos> files = new ArrayList<>();
+            for (File file : listFiles) {
+                files.add(new Model_videos(file.getName(), file.getAbsolutePath(), file.lastModified() / 1000, file.length()));
             }
+            al_videos.addAll(VideoStore.withAdSlots(files));
         }
         rcvMedia.setAdapter(new BinVideosListAdapter(getActivity(), al_videos) {
             @Override

@@ -34,6 +34,8 @@ public class ApiClient {
     private static Retrofit retrofit = null;
     private static Retrofit retrofit2 = null;
     private static Retrofit retrofitHeader = null;
+    // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
+    private static final Handler MAIN_THREAD = new Handler(Looper.getMainLooper());
 
 
 
@@ -72,8 +74,7 @@ public class ApiClient {
                     retrofitBuilder.baseUrl(HOST);
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.client(client);
-                    // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
-                    retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+                    retrofitBuilder.callbackExecutor(MAIN_THREAD::post);
                     retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
                     retrofit = retrofitBuilder.build();
 
@@ -115,8 +116,7 @@ public class ApiClient {
             retrofitBuilder.baseUrl(HOST2);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofitBuilder.client(client);
-            // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
-            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofitBuilder.callbackExecutor(MAIN_THREAD::post);
             retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
             retrofit2 = retrofitBuilder.build();
 
@@ -162,8 +162,7 @@ public class ApiClient {
             Gson gson = new Gson();
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofitBuilder.client(client);
-            // answers reach the callbacks on the main thread (Retrofit picks this itself only on a Dalvik VM)
-            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofitBuilder.callbackExecutor(MAIN_THREAD::post);
             retrofitHeader = retrofitBuilder.build();
 
         }
