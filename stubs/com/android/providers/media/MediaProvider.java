@@ -96,25 +96,41 @@ public class MediaProvider extends ContentProvider {
         }
     }
 
-    /** content://media/external/video/media/ID names one row; without an id the selection applies. */
-    private static String where(Uri uri, String selection) {
+    /** content://media/external/video/media/ID names one row, its id taken as the first argument. */
+    private static boolean byId(Uri uri) {
         String last = uri.getLastPathSegment();
-        if (last == null || !last.matches("\\d+")) {
+        return last != null && last.matches("\\d+");
+    }
+
+    /** With an id in the uri, the row's id and the selection; without, the selection alone. */
+    private static String where(Uri uri, String selection) {
+        if (!byId(uri)) {
             return selection;
         }
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return selection == null ? byId : byId + " AND (" + selection + ")";
+        return selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+        if (!byId(uri)) {
+            return selectionArgs;
+        }
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(ContentUris.parseId(uri)));
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[0]);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         scan();
-        return db.query("video", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query("video", projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
     public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete("video", where(uri, selection), selectionArgs);
+        return db.delete("video", where(uri, selection), whereArgs(uri, selectionArgs));
     }
 
     @Override
