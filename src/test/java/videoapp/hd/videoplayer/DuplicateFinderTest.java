@@ -2,6 +2,7 @@ package videoapp.hd.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J17: the drawer's duplicate finder groups the media-store videos of equal contents; each file's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,22 @@ public class DuplicateFinderTest {
         assertTrue(new File(ext, main.getString(R.string.app_name) + "/" + main.getString(R.string.RecycleBin_folder) + "/a.mp4").exists());
         assertFalse(a.exists());
         assertEquals(0, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheFinderWhileItsScanIsPendingCancelsTheScan() throws Exception {
+        video("Movies", "a.mp4", "same");
+        video("Camera", "b.mp4", "same");
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        openFinder();
+        ShadowDialog.getLatestDialog().cancel();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, scans.size());
+        scans.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.findViewById(R.id.rcvFilter));
     }
 
     @Test

@@ -48,6 +48,8 @@ public class FilterDupFragment extends Fragment {
     public LinearLayout lyNoData;
     public RecyclerView rcvFilter;
     public ArrayList<DuplicateFiles> duplicateFiles = new ArrayList<>();
+    /** The running scan, cancelled when the view goes so its result never reaches a left screen. */
+    private LoadDuplicates loadDuplicates;
     /**
      * One digest instance is shared by every fragment instance. digest() hashes the array and
      * resets it, so each file starts fresh, but only one thread may hash at a time.
@@ -70,6 +72,7 @@ public class FilterDupFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            loadDuplicates = this;
             // Empty both lists on the main thread before each run so a second run does not add to
             // the groups of the last one.
             if (duplicateFiles != null)
@@ -98,6 +101,7 @@ public class FilterDupFragment extends Fragment {
                 File file = new File(absolutePath);
                 AllFiles.add(file);
             }
+            query.close();
 
 
             // With no videos, nothing is hashed and the empty-state layout is shown.
@@ -265,6 +269,12 @@ public class FilterDupFragment extends Fragment {
         new LoadDuplicates().execute();
 
         return Filter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadDuplicates != null) loadDuplicates.cancel(true);
     }
 
     private void ShowLoading() {
