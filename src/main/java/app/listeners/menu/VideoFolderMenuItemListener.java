@@ -2,6 +2,7 @@ package app.listeners.menu;
 
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -57,6 +58,7 @@ public final class VideoFolderMenuItemListener implements PopupMenu.OnMenuItemCl
                     holder.getAdapter().notifyDataSetChanged();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(holder.getAdapter().context, "Error! Fail to lock!", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.action_properties:

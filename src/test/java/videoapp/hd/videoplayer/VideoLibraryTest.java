@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -28,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -155,6 +157,55 @@ public class VideoLibraryTest {
         row.close();
     }
 
+    private VideosActivity openFolder(int row) {
+        homeTab(0).findViewHolderForAdapterPosition(row).itemView.performClick();
+        return Robolectric.buildActivity(VideosActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void renamingAVideoToAnExistingNameKeepsTheOtherVideo() throws Exception {
+        RecyclerView list = laidOut(openMovies().rvVideos);
+        menu(list.findViewHolderForAdapterPosition(1).itemView, "Rename");
+        positive("m1");
+        assertEquals("File name change fail", ShadowToast.getTextOfLatestToast());
+        assertEquals("m1.mp4", new String(Files.readAllBytes(new File(ext, "Movies/m1.mp4").toPath())));
+        assertTrue(new File(ext, "Movies/m2.mp4").exists());
+        assertEquals("m1.mp4 m2.mp4 m3.mp4 ad m4.mp4", names(laidOut(list)));
+    }
+
+    @Test
+    public void lockingAndBinningSameNamedVideosOfTwoFoldersKeepsEach() throws Exception {
+        Files.write(video(new File(ext, "Camera"), "m1.mp4", 1000_000L).toPath(), "camera m1".getBytes());
+        Files.write(video(new File(ext, "Camera"), "m2.mp4", 2000_000L).toPath(), "camera m2".getBytes());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView camera = laidOut(openFolder(0).rvVideos);
+        assertEquals("c1.mp4 m1.mp4 m2.mp4", names(camera));
+        menu(camera.findViewHolderForAdapterPosition(1).itemView, "Lock");
+        menu(laidOut(camera).findViewHolderForAdapterPosition(1).itemView, "Delete");
+        positive(null);
+        RecyclerView movies = laidOut(openFolder(2).rvVideos);
+        menu(movies.findViewHolderForAdapterPosition(0).itemView, "Lock");
+        menu(laidOut(movies).findViewHolderForAdapterPosition(0).itemView, "Delete");
+        positive(null);
+        assertEquals("camera m1", new String(Files.readAllBytes(new File(ext, ".MediaVault/m1.mp4").toPath())));
+        assertEquals("m1.mp4", new String(Files.readAllBytes(new File(ext, ".MediaVault/1_m1.mp4").toPath())));
+        assertEquals("camera m2", new String(Files.readAllBytes(new File(ext, "Video Player/RecycleBin/m2.mp4").toPath())));
+        assertEquals("m2.mp4", new String(Files.readAllBytes(new File(ext, "Video Player/RecycleBin/1_m2.mp4").toPath())));
+    }
+
+    @Test
+    public void reboundAdRowsHoldOneBanner() {
+        RecyclerView[] lists = {homeTab(0), laidOut(openMovies().rvVideos)};
+        for (RecyclerView list : lists) {
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            RecyclerView.ViewHolder ad = adapter.createViewHolder(list, adapter.getItemViewType(3));
+            adapter.onBindViewHolder(ad, 3);
+            adapter.onBindViewHolder(ad, 3);
+            assertEquals(1, ((ViewGroup) ad.itemView.findViewById(R.id.fl_adplaceholder)).getChildCount());
+        }
+    }
+
     @Test
     public void withoutMountedStorageLockAndDeleteLeaveTheVideo() {
         RecyclerView list = laidOut(openMovies().rvVideos);
@@ -191,6 +242,24 @@ public class VideoLibraryTest {
         positive(null);
         assertFalse(new File(ext, "Trips/t1.mp4").exists());
         assertEquals("Cam2 Movies ad", folders(laidOut(list)));
+    }
+
+    @Test
+    public void renamingAFolderNamedAsPartOfItsParentRenamesItInPlaceAndItsVideosFollow() throws Exception {
+        video(new File(ext, "Old Movies/Movies"), "o1.mp4", 1000_000L);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homeTab(0);
+        assertEquals("Camera Clips Movies ad Movies Trips", folders(list));
+        menu(list.findViewHolderForAdapterPosition(4).itemView, "Rename");
+        positive("Films");
+        assertTrue(new File(ext, "Old Movies/Films/o1.mp4").exists());
+        assertEquals("Camera Clips Movies ad Films Trips", folders(laidOut(list)));
+
+        RecyclerView films = laidOut(openFolder(4).rvVideos);
+        menu(films.findViewHolderForAdapterPosition(0).itemView, "Delete");
+        positive(null);
+        assertTrue(new File(ext, "Video Player/RecycleBin/o1.mp4").exists());
+        assertFalse(new File(ext, "Old Movies/Films/o1.mp4").exists());
     }
 
     @Test

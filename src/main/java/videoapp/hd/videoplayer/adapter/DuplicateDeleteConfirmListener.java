@@ -1,5 +1,7 @@
 package videoapp.hd.videoplayer.adapter;
 
+import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -11,7 +13,7 @@ import videoapp.hd.videoplayer.model.DuplicateHelper;
 
 /**
  * Dialog button callback that moves one duplicate file to the recycle bin. An IOException from the
- * move is only printed.
+ * move is shown in a toast.
  */
 public class DuplicateDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
     private final DuplicateFilesListAdapter.CustomAdapterItemView holder;
@@ -28,6 +30,7 @@ public class DuplicateDeleteConfirmListener implements MaterialDialog.SingleButt
             holder.getAdapter().MoveToRecycleBinFile(duplicate);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(holder.getAdapter().context, "Error! Fail to delete!", Toast.LENGTH_LONG).show();
         }
     }
 }

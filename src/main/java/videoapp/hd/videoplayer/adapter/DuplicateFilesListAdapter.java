@@ -139,10 +139,13 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
             File f = new File(Environment.getExternalStorageDirectory(), folder + "/");
             f.mkdirs();
             File file = new File(f, new File(duplicate.absolutePath).getName());
+            for (int i = 1; file.exists(); i++) file = new File(f, i + "_" + new File(duplicate.absolutePath).getName());
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(duplicate.absolutePath)).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
+                for (long done = outChannel.size(); done < inChannel.size(); done = outChannel.size())
+                    if (inChannel.transferTo(done, inChannel.size() - done, outChannel) == 0) throw new IOException("Incomplete copy");
                 inChannel.close();
                 new File(duplicate.absolutePath).delete();
                 DeleteFile(new File(duplicate.absolutePath));
@@ -154,6 +157,7 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
                     inChannel.close();
                 if (outChannel != null)
                     outChannel.close();
+                materialDialog.dismiss();
             }
         }
     }
@@ -181,9 +185,14 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 String oldName = new File(duplicate.absolutePath).getName();
                 String Path1 = duplicate.absolutePath.replace(oldName, "");
+                Path1 = new File(duplicate.absolutePath).getParent() + "/";
                 String ext = duplicate.absolutePath.substring(duplicate.absolutePath.lastIndexOf("."));
                 EditText editText = dialog.getInputEditText();
                 File fileNew = new File(Path1 + editText.getText().toString() + ext);
+                if (fileNew.exists()) {
+                    Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (new File(duplicate.absolutePath).getAbsoluteFile().renameTo(fileNew)) {
                     DeleteFile(new File(duplicate.absolutePath).getAbsoluteFile());
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

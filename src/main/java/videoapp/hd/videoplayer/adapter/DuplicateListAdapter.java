@@ -66,6 +66,7 @@ public abstract class DuplicateListAdapter extends RecyclerView.Adapter<Recycler
         } else {
             AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
+            ((adViewHolder) holder).Adtemplate.removeAllViews();
             ((adViewHolder) holder).Adtemplate.addView(adView);
             loadBanner(adView);
         }

@@ -154,6 +154,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                 adViewHolder adHolder = (adViewHolder) holder;
                 AdView adView = new AdView(context);
                 adView.setAdUnitId(context.getString(R.string.ad_banner_id));
+                adHolder.Adtemplate.removeAllViews();
                 adHolder.Adtemplate.addView(adView);
                 loadBanner(adView);
 
@@ -264,6 +265,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                 // with name "Movies" gives "/sdcard/", and a new name "Clips" then gives
                 // "/sdcard/Clips".
                 String Newpath = Oldpath.replace(NewEcm, "");
+                Newpath = new File(Oldpath).getParent() + "/";
                 File file = new File(homeData.path).getAbsoluteFile();
                 EditText Edittext = dialog.getInputEditText();
                 String path = homeData.path;
@@ -280,6 +282,8 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                     // disk.
                     homeData.name =    Edittext.getText().toString();
                     homeData.path = Newpath + Edittext.getText().toString();
+                    for (VideoFile video : homeData.videos)
+                        video.path = homeData.path + "/" + new File(video.path).getName();
                     notifyDataSetChanged();
 
 
@@ -301,19 +305,23 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
         String state = Environment.getExternalStorageState();
         if (!state.equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            materialDialog.dismiss();
         } else {
             File file = new File(Environment.getExternalStorageDirectory(),
                     context.getString(R.string.vault_folder) + "/");
             file.mkdirs();
             // The copy keeps the original file name. An existing file with that name is truncated
-            // by FileOutputStream.
+            // by FileOutputStream, so the copy takes a free name with a number in front.
             File savedir = new File(file, new File(homeData.path).getName());
+            for (int i = 1; savedir.exists(); i++) savedir = new File(file, i + "_" + new File(homeData.path).getName());
             FileChannel source = null;
             FileChannel destination = null;
             try {
                 destination = new FileOutputStream(savedir).getChannel();
                 source = new FileInputStream(new File(homeData.path)).getChannel();
                 source.transferTo(0, source.size(), destination);
+                for (long done = destination.size(); done < source.size(); done = destination.size())
+                    if (source.transferTo(done, source.size() - done, destination) == 0) throw new IOException("Incomplete copy");
                 source.close();
                 // The original is deleted only after the copy returns. If the copy throws, the
                 // original stays in place.
@@ -330,6 +338,7 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                 if (destination != null) {
                     destination.close();
                 }
+                materialDialog.dismiss();
             }
         }
 

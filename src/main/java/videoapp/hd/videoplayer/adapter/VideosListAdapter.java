@@ -152,12 +152,15 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             File f = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.vault_folder) + "/");
             f.mkdirs();
             // The copy keeps the original file name. FileOutputStream truncates, so a vault file
-            // with the same name is replaced.
+            // with the same name is kept: the copy takes a free name with a number in front.
             File file = new File(f, new File(videoFile.path).getName());
+            for (int i = 1; file.exists(); i++) file = new File(f, i + "_" + new File(videoFile.path).getName());
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(videoFile.path)).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
+                for (long done = outChannel.size(); done < inChannel.size(); done = outChannel.size())
+                    if (inChannel.transferTo(done, inChannel.size() - done, outChannel) == 0) throw new IOException("Incomplete copy");
                 // The input channel is closed before the source is deleted. Closing it again in
                 // finally has no effect on an already closed channel.
                 inChannel.close();
@@ -174,6 +177,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                     inChannel.close();
                 if (outChannel != null)
                     outChannel.close();
+                materialDialog.dismiss();
             }
         }
     }
@@ -193,10 +197,13 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             File f = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.RecycleBin_folder) + "/");
             f.mkdirs();
             File file = new File(f, new File(videoFile.path).getName());
+            for (int i = 1; file.exists(); i++) file = new File(f, i + "_" + new File(videoFile.path).getName());
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(videoFile.path)).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
+                for (long done = outChannel.size(); done < inChannel.size(); done = outChannel.size())
+                    if (inChannel.transferTo(done, inChannel.size() - done, outChannel) == 0) throw new IOException("Incomplete copy");
                 inChannel.close();
                 (new File(videoFile.path)).delete();
                 new File(videoFile.path).delete();
@@ -235,6 +242,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Path1 is the directory with its trailing separator. For example, with
                 // "/sd/Movies/clip.mp4" the name is "clip.mp4" and Path1 is "/sd/Movies/".
                 String Path1 = info.path.replace("" + oldName, "");
+                Path1 = new File(info.path).getParent() + "/";
                 String tempPath = info.path;
                 // ext keeps its dot, e.g. ".mp4", and is appended to the typed name, so the user
                 // enters the name without an extension. A path with no dot makes substring throw.
@@ -243,6 +251,10 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
                 File fileNew;
                 EditText editText = dialog.getInputEditText();
                 fileNew = new File(Path1 + editText.getText().toString() + ext);
+                if (fileNew.exists()) {
+                    Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // renameTo reports failure by returning false rather than throwing. Failure leaves
                 // the model and the media store untouched.
@@ -306,6 +318,7 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             AdView adView = new AdView(context);
             String anId = context.getString(R.string.ad_banner_id);
             adView.setAdUnitId(anId);
+            ((adViewHolder) viewHolder).Adtemplate.removeAllViews();
             ((adViewHolder) viewHolder).Adtemplate.addView(adView);
             loadBanner(adView);
         }
