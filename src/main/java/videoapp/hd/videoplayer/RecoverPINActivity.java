@@ -55,6 +55,8 @@ public class RecoverPINActivity extends AppCompatActivity {
     private UnifiedNativeAd nativeAd;
     private UnifiedNativeAd nativeAddialog;
     public String OTP = "";
+    // Wrong codes entered against the current OTP. At 3 the code is dropped, so Continue mails a fresh one.
+    private int wrongOtps;
     public PasscodeView passcodeView;
 
     private void LoadAds() {
@@ -72,6 +74,7 @@ public class RecoverPINActivity extends AppCompatActivity {
             public void onFailure(Call<MailSendResponse> call, Throwable th) {
                 RecoverPINActivity.this.materialDialog.dismiss();
                 Toast.makeText(RecoverPINActivity.this, AppUtils.newBuilder("").append(th.getLocalizedMessage()).toString(), 0).show();
+                RecoverPINActivity.this.OTP = "";
             }
 
             public void onResponse(Call<MailSendResponse> call, Response<MailSendResponse> response) {
@@ -81,14 +84,18 @@ public class RecoverPINActivity extends AppCompatActivity {
                             Toast.makeText(RecoverPINActivity.this, "OTP sent to your email. Please check your inbox.", 0).show();
                         } else {
                             Toast.makeText(RecoverPINActivity.this, "Fail to Send OTP", 0).show();
+                            RecoverPINActivity.this.OTP = "";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(RecoverPINActivity.this, "Fail to Send OTP", 0).show();
+                        RecoverPINActivity.this.OTP = "";
                     }
                     RecoverPINActivity.this.materialDialog.dismiss();
                     return;
                 }
                 Toast.makeText(RecoverPINActivity.this, "Fail to Send OTP", 0).show();
+                RecoverPINActivity.this.OTP = "";
                 RecoverPINActivity.this.materialDialog.dismiss();
             }
         });
@@ -159,6 +166,8 @@ public class RecoverPINActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (RecoverPINActivity.this.OTP.length() == 0) {
                     Toast.makeText(RecoverPINActivity.this, R.string.otp_not_sent, 0).show();
+                    RecoverPINActivity.this.wrongOtps = 0;
+                    RecoverPINActivity.this.OTP = String.format("%04d", Integer.valueOf(new SecureRandom().nextInt(10000)));
                     RecoverPINActivity.this.SendOTP();
                 } else if (RecoverPINActivity.this.OTP.equalsIgnoreCase(RecoverPINActivity.this.etOtp.getText().toString())) {
                     Constant.hideKeyboard(RecoverPINActivity.this);
@@ -183,6 +192,9 @@ public class RecoverPINActivity extends AppCompatActivity {
                     passcodeView.setListener(listener);
                 } else {
                     Toast.makeText(RecoverPINActivity.this, R.string.enter_valid_pin, 0).show();
+                    if (++RecoverPINActivity.this.wrongOtps == 3) {
+                        RecoverPINActivity.this.OTP = "";
+                    }
                 }
             }
         });

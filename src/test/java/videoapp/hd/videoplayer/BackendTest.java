@@ -104,6 +104,41 @@ public class BackendTest {
         assertTrue(recover.isFinishing());
     }
 
+    /** Reads the OTP of the last mail to me@example.com. */
+    private String mailedOtp() throws Exception {
+        Matcher otp = Pattern.compile("Your OTP is (\\d{4})").matcher(new String(Files.readAllBytes(new File(dir, "outbox/me@example.com.txt").toPath())));
+        assertTrue(otp.find());
+        return otp.group(1);
+    }
+
+    @Test
+    public void afterThreeWrongCodesTheMailedCodeIsRefused() throws Exception {
+        SharePrefs.getInstance(RuntimeEnvironment.getApplication()).putString(SharePrefs.RECOVERYEMAIL, "me@example.com");
+        RecoverPINActivity recover = Robolectric.buildActivity(RecoverPINActivity.class).setup().get();
+        await(() -> "OTP sent to your email. Please check your inbox.".equals(ShadowToast.getTextOfLatestToast()));
+        String otp = mailedOtp();
+        recover.etOtp.setText(otp.equals("0000") ? "1111" : "0000");
+        for (int i = 0; i < 3; i++) recover.btnContinue.performClick();
+        recover.etOtp.setText(otp);
+        recover.btnContinue.performClick();
+        assertEquals(View.GONE, recover.lyPasscode.getVisibility());
+    }
+
+    @Test
+    public void whenTheFirstMailFailsContinueMailsAFreshCodeThatWorks() throws Exception {
+        SharePrefs.getInstance(RuntimeEnvironment.getApplication()).putString(SharePrefs.RECOVERYEMAIL, "me@example.com");
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        RecoverPINActivity recover = Robolectric.buildActivity(RecoverPINActivity.class).setup().get();
+        await(() -> !recover.materialDialog.isShowing());
+        server = Backend.start(port, new File(dir, "outbox"), new File(dir, "status.properties"));
+        recover.btnContinue.performClick();
+        await(() -> "OTP sent to your email. Please check your inbox.".equals(ShadowToast.getTextOfLatestToast()));
+        recover.etOtp.setText(mailedOtp());
+        recover.btnContinue.performClick();
+        assertEquals(View.VISIBLE, recover.lyPasscode.getVisibility());
+    }
+
     @Test
     public void statusZeroOpensThePlaystoreScreenWhoseImageOpensTheStoreListing() throws Exception {
         Files.write(new File(dir, "status.properties").toPath(),
