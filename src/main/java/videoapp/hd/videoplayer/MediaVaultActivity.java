@@ -115,6 +115,9 @@ public class MediaVaultActivity extends AppCompatActivity {
                         videoapp.hd.videoplayer.model.Video v=new videoapp.hd.videoplayer.model.Video(10028,vidData.getStr_VidName(),vidData.getStr_VidPath(),vidData.getStr_VidSize(),false,0,duration,vidWidth,vidHeight);
                         vidPlay.putExtra("video",v);
                         startActivity(vidPlay);
+                    } catch (RuntimeException e) {
+                        // No video to play: setDataSource fails, or a key is missing and Integer.valueOf(null) throws.
+                        Toast.makeText(MediaVaultActivity.this, "Error! This file can not be played!", Toast.LENGTH_SHORT).show();
                     } catch (Throwable throwable) {
                         // Rethrows whatever was caught, unchanged, out of the click handler,
                         // whether checked or unchecked.

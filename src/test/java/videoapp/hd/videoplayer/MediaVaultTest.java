@@ -219,6 +219,44 @@ public class MediaVaultTest {
         assertTrue(new File(ext, "Video Player/RecycleBin/v2.mp4").exists());
     }
 
+    /** Opens the vault screen on the files already in the vault folder and returns its laid-out list. */
+    private static RecyclerView vaultList(MediaVaultActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return laidOut(activity.findViewById(R.id.rcvMedia));
+    }
+
+    /** Binds the ad row at adPos twice to one holder, as a scroll that recycles it does, and counts its banners. */
+    static int bannersAfterTwoBinds(RecyclerView list, int adPos) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(adPos));
+        adapter.onBindViewHolder(holder, adPos);
+        adapter.onBindViewHolder(holder, adPos);
+        return ((ViewGroup) holder.itemView.findViewById(R.id.fl_adplaceholder)).getChildCount();
+    }
+
+    @Test
+    public void vaultRenameToAnotherFilesNameKeepsThatFileAndAReboundAdRowHoldsOneBanner() throws Exception {
+        File vault = new File(ext, ".MediaVault");
+        for (int i = 1; i <= 4; i++) video(vault, "v" + i + ".mp4", i * 100000L);
+        RecyclerView list = vaultList(Robolectric.buildActivity(MediaVaultActivity.class).setup().get());
+        menu(list.findViewHolderForAdapterPosition(0).itemView, "Rename");
+        positive("v1");
+        assertEquals("v1.mp4", new String(Files.readAllBytes(new File(vault, "v1.mp4").toPath())));
+        assertTrue(new File(vault, "v4.mp4").exists());
+        assertEquals(1, bannersAfterTwoBinds(list, 3));
+    }
+
+    @Test
+    public void tapOnAVaultFileWithoutVideoMetadataPlaysNothing() throws Exception {
+        File vault = new File(ext, ".MediaVault");
+        vault.mkdirs();
+        Files.write(new File(vault, "song.mp4").toPath(), new byte[]{1});
+        MediaVaultActivity activity = Robolectric.buildActivity(MediaVaultActivity.class).setup().get();
+        vaultList(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Error! This file can not be played!", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void changePinSetsTheFirstPinOrTakesANewOneOnlyAfterTheOldOne() {
         ChangePINActivity first = Robolectric.buildActivity(ChangePINActivity.class).setup().get();

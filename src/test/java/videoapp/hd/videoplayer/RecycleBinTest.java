@@ -2,6 +2,7 @@ package videoapp.hd.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static videoapp.hd.videoplayer.MediaVaultTest.laidOut;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,28 @@ public class RecycleBinTest {
         positive(null);
         assertFalse(new File(bin, "b1.mp4").exists());
         assertEquals("kept.mp4 b2.mp4 ad", names(laidOut(list)));
+    }
+
+    @Test
+    public void binRenameKeepsAnExistingFileAReboundAdRowHoldsOneBannerAndANonVideoTapPlaysNothing() throws Exception {
+        MediaVaultTest.freshStorage();
+        File bin = new File(Environment.getExternalStorageDirectory(), "Video Player/RecycleBin");
+        for (int i = 1; i <= 4; i++) video(bin, "b" + i + ".mp4", i * 100000L);
+        Files.write(new File(bin, "song.mp4").toPath(), new byte[]{1});
+        new File(bin, "song.mp4").setLastModified(50000L);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_recycle, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = laidOut(main.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.rcvMedia));
+        menu(list.findViewHolderForAdapterPosition(0).itemView, "Rename");
+        positive("b1");
+        assertEquals("b1.mp4", new String(Files.readAllBytes(new File(bin, "b1.mp4").toPath())));
+        assertTrue(new File(bin, "b4.mp4").exists());
+        assertEquals(1, MediaVaultTest.bannersAfterTwoBinds(list, 3));
+
+        assertEquals("b4.mp4 b3.mp4 b2.mp4 ad b1.mp4 song.mp4", names(laidOut(list)));
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

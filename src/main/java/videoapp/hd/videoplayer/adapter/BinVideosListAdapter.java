@@ -153,6 +153,8 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
                 dst = new FileOutputStream(to).getChannel();
                 src = new FileInputStream(new File(tempList.getStr_VidPath())).getChannel();
                 src.transferTo(0, src.size(), dst);
+                for (long done = dst.size(); done < src.size(); done = dst.size())
+                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
                 src.close();
                 new File(tempList.getStr_VidPath()).delete();
                 File file = new File(from.getPath());
@@ -198,12 +200,17 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
                 // Strips the file name to leave the directory, e.g. "/sdcard/Movies/clip.mp4"
                 // minus "clip.mp4" gives "/sdcard/Movies/".
                 String newpath = homeData.getStr_VidPath().replace("" + str_Name, "");
+                newpath = new File(homeData.getStr_VidPath()).getParent() + "/";
                 // Takes everything from the last dot, e.g. ".mp4". A path with no dot makes
                 // lastIndexOf return -1, and substring then throws.
                 String extension = homeData.getStr_VidPath().substring(homeData.getStr_VidPath().lastIndexOf("."));
                 File current = new File(homeData.getStr_VidPath()).getAbsoluteFile();
 
                 EditText etText = dialog.getInputEditText();
+                if (new File(newpath + etText.getText().toString() + extension).exists()) {
+                    Toast.makeText(context, R.string.file_name_change_fail, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (current.renameTo(new File(new StringBuilder().append(newpath)
                         .append(etText.getText().toString())
@@ -262,12 +269,15 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
             dir.mkdirs();
             String FilrePath = tempList.getStr_VidPath();
             File to = new File(dir, new File(tempList.getStr_VidPath()).getName());
+            for (int i = 1; to.exists(); i++) to = new File(dir, i + "_" + new File(tempList.getStr_VidPath()).getName());
             FileChannel src = null;
             FileChannel dst = null;
             try {
                 dst = new FileOutputStream(to).getChannel();
                 src = new FileInputStream(new File(tempList.getStr_VidPath())).getChannel();
                 src.transferTo(0, src.size(), dst);
+                for (long done = dst.size(); done < src.size(); done = dst.size())
+                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
                 src.close();
                 new File(tempList.getStr_VidPath()).delete();
                 File file = new File(FilrePath);
@@ -309,6 +319,7 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
             AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
             adViewHolder bannerHolder = (adViewHolder) holder;
+            bannerHolder.Adtemplate.removeAllViews();
             bannerHolder.Adtemplate.addView(adView);
             loadBanner(adView);
         }

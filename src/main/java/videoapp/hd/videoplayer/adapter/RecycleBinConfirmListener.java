@@ -1,5 +1,7 @@
 package videoapp.hd.videoplayer.adapter;
 
+import android.widget.Toast;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -8,7 +10,7 @@ import java.io.IOException;
 import videoapp.hd.videoplayer.model.Model_videos;
 
 /**
- * On confirmation, moves the captured video to the recycle bin. An IOException is only logged, not
+ * On confirmation, moves the captured video to the recycle bin. An IOException is logged and
  * reported.
  */
 public class RecycleBinConfirmListener implements MaterialDialog.SingleButtonCallback {
@@ -27,6 +29,8 @@ public class RecycleBinConfirmListener implements MaterialDialog.SingleButtonCal
             adapter.MoveToRecycleBinFile(video);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.getContext(), "Error! Fail to delete!", Toast.LENGTH_LONG).show();
+            adapter.materialDialog.dismiss();
         }
     }
 }

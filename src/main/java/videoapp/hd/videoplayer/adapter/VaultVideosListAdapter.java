@@ -234,7 +234,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
     /**
      * Copies the video into <external storage>/<app_name>/<RecycleBin_folder>/ under its own file
      * name, then deletes the original and its media row. A file of the same name in the bin is
-     * overwritten.
+     * kept: the copy then takes the first free "1_", "2_", ... prefixed name.
      */
     final void MoveToRecycleBinFile(Model_videos video) throws IOException {
 
@@ -249,6 +249,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
             File direct = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.RecycleBin_folder) + "/");
             direct.mkdirs();
             File newfile = new File(direct, new File(video.getStr_VidPath()).getName());
+            for (int i = 1; newfile.exists(); i++) newfile = new File(direct, i + "_" + new File(video.getStr_VidPath()).getName());
             FileChannel src = null;
             FileChannel dst = null;
 
@@ -260,6 +261,8 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
                 // The original is deleted only after this copy returns, so an exception from
                 // opening or copying leaves the source file in place.
                 src.transferTo(0L, src.size(), dst);
+                for (long done = dst.size(); done < src.size(); done = dst.size())
+                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
                 src.close();
                 new File(video.getStr_VidPath()).delete();
                 String path = video.getStr_VidPath();
@@ -310,6 +313,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
             File direct = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.vaultUnlock_folder) + "/");
             direct.mkdirs();
             File newfile = new File(direct, new File(video.getStr_VidPath()).getName());
+            for (int i = 1; newfile.exists(); i++) newfile = new File(direct, i + "_" + new File(video.getStr_VidPath()).getName());
             FileChannel src = null;
             FileChannel dst = null;
             try {
@@ -318,6 +322,8 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
                 FileInputStream inputStream = new FileInputStream(new File(video.getStr_VidPath()));
                 src = inputStream.getChannel();
                 src.transferTo(0L, src.size(), dst);
+                for (long done = dst.size(); done < src.size(); done = dst.size())
+                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
                 src.close();
                 new File(video.getStr_VidPath()).delete();
                 String path = video.getStr_VidPath();
@@ -372,11 +378,16 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
                 // "/sdcard/Vault/" and extension ".mp4". Entering "trip" then yields
                 // "/sdcard/Vault/trip.mp4".
                 String b_Path = video.getStr_VidPath().replace("" + str_name, "");
+                b_Path = new File(video.getStr_VidPath()).getParent() + "/";
                 // The extension keeps its dot. A path with no '.' makes lastIndexOf return -1, and
                 // substring then throws.
                 String ext = video.getStr_VidPath().substring(video.getStr_VidPath().lastIndexOf("."));
                 File b_f = new File(video.getStr_VidPath()).getAbsoluteFile();
                 EditText eText = dialog.getInputEditText();
+                if (new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString()).exists()) {
+                    Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 boolean i = b_f.renameTo(new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString()));
                 if (Boolean.valueOf(i).booleanValue()) {
@@ -418,6 +429,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
             // bound.
             AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
+            ((adViewHolder) holder).Adtemplate.removeAllViews();
             ((adViewHolder) holder).Adtemplate.addView(adView);
             loadBanner(adView);
         }

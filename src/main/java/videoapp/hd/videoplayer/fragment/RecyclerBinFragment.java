@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,6 +61,10 @@ public class RecyclerBinFragment extends Fragment {
                     vidWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     vidHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                } catch (RuntimeException e) {
+                    // No video to play: setDataSource fails, or a key is missing and Integer.valueOf(null) throws.
+                    Toast.makeText(getActivity(), "Error! This file can not be played!", Toast.LENGTH_SHORT).show();
+                    return;
                 } finally {
                     try {
                         retriever.release();
