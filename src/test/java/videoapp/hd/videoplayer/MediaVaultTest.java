@@ -191,13 +191,16 @@ public class MediaVaultTest {
         assertEquals(new File(vault, "v1.mp4").getPath(), video.getPath());
         assertEquals(5000, video.getDuration());
 
+        File unlocked = new File(ext, "Video Player/Unlocked");
+        Files.write(video(unlocked, "v4.mp4", 1L).toPath(), "earlier".getBytes());
         menu(list.findViewHolderForAdapterPosition(0).itemView, "Unlock");
         assertFalse(new File(vault, "v4.mp4").exists());
-        assertEquals("v4.mp4", new String(Files.readAllBytes(new File(ext, "Video Player/Unlocked/v4.mp4").toPath())));
+        assertEquals("earlier", new String(Files.readAllBytes(new File(unlocked, "v4.mp4").toPath())));
+        assertEquals("v4.mp4", new String(Files.readAllBytes(new File(unlocked, "1_v4.mp4").toPath())));
         java.util.List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Uri.fromFile(new File(ext, "Video Player/Unlocked/v4.mp4")), scan.getData());
+        assertEquals(Uri.fromFile(new File(unlocked, "1_v4.mp4")), scan.getData());
         list = laidOut(list);
         assertEquals("v3.mp4 v2.mp4 ad v1.mp4", names(list));
 
@@ -213,10 +216,13 @@ public class MediaVaultTest {
         assertEquals("content://videoapp.hd.videoplayer.provider/external_files/.MediaVault/trip.mp4",
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
+        File bin = new File(ext, "Video Player/RecycleBin");
+        Files.write(video(bin, "v2.mp4", 1L).toPath(), "earlier".getBytes());
         menu(list.findViewHolderForAdapterPosition(1).itemView, "Delete");
         positive(null);
         assertFalse(new File(vault, "v2.mp4").exists());
-        assertTrue(new File(ext, "Video Player/RecycleBin/v2.mp4").exists());
+        assertEquals("earlier", new String(Files.readAllBytes(new File(bin, "v2.mp4").toPath())));
+        assertEquals("v2.mp4", new String(Files.readAllBytes(new File(bin, "1_v2.mp4").toPath())));
     }
 
     /** Opens the vault screen on the files already in the vault folder and returns its laid-out list. */

@@ -54,9 +54,11 @@ public class RecycleBinTest {
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(bin, "b3.mp4").getPath(), ((Video) play.getParcelableExtra("video")).getPath());
 
+        Files.write(video(new File(ext, "Video Player/Unlocked"), "b4.mp4", 1L).toPath(), "earlier".getBytes());
         menu(list.findViewHolderForAdapterPosition(0).itemView, "Restore");
         assertFalse(new File(bin, "b4.mp4").exists());
-        assertTrue(new File(ext, "Video Player/Unlocked/b4.mp4").exists());
+        assertEquals("earlier", new String(Files.readAllBytes(new File(ext, "Video Player/Unlocked/b4.mp4").toPath())));
+        assertEquals("b4.mp4", new String(Files.readAllBytes(new File(ext, "Video Player/Unlocked/1_b4.mp4").toPath())));
         list = laidOut(list);
         assertEquals("b3.mp4 b2.mp4 ad b1.mp4", names(list));
 
