@@ -211,9 +211,13 @@ public class FilterDupFragment extends Fragment {
                 try {
 
                     FileInputStream fis = new FileInputStream(file);
-                    // Each file is read whole into memory, so the memory used matches the file
+                    // Each file goes to the digest in 8 KB chunks, so the memory used is small whatever the file
                     // size.
-                    byte[] fileBytes = new byte[(int) file.length()];
+                    sha512Digest.reset();
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = fis.read(chunk)) > 0; ) sha512Digest.update(chunk, 0, n);
+                    // The stream is at its end: the empty array adds nothing to the digest.
+                    byte[] fileBytes = new byte[0];
                     fis.read(fileBytes);
                     fis.close();
 
