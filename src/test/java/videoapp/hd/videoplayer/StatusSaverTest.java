@@ -189,4 +189,22 @@ public class StatusSaverTest {
         assertEquals(stream, repost.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((repost.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
+
+    @Test
+    public void aStatusGoneBeforeTheTapIsNeitherSavedNorShared() throws Exception {
+        File image = status("WhatsApp", "IMG-2020101-sunset.jpg", 1_000L);
+        Constant.WappData = new ArrayList<>();
+        Constant.WappData.add(new WhatsappStatusModel("WhatsStatus: 1", Uri.fromFile(image), image.getAbsolutePath(), image.getName()));
+        Intent start = new Intent().putExtra("uri", image.getAbsolutePath()).putExtra("pos", 0);
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, start).setup().get();
+        View page = page(activity.findViewById(R.id.vpPager), 0);
+        // the status expires (its app deletes it) while the preview is open
+        assertTrue(image.delete());
+
+        page.findViewById(R.id.tv_download).performClick();
+        assertEquals("Error! Fail to save!", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Constant.GetWappDIR(activity), "sunset.jpg").exists());
+        page.findViewById(R.id.tv_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -114,6 +114,8 @@ public class previewPagerAdapter extends PagerAdapter {
                         FileUtils.copyFileToDirectory(newFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Error! Fail to save!", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // This drops the first 12 characters of the copied name. For example, a
                     // 20-character name keeps its last 8. Names shorter than 12 characters throw
@@ -141,7 +143,7 @@ public class previewPagerAdapter extends PagerAdapter {
                     if (!to.exists()) {
                         from.renameTo(to);
                     }
-                    // This appears even when the copy threw, because the IOException is only
+                    // This appears only when the copy worked; a failed one is reported and
                     // logged.
                     Toast.makeText(context, context.getResources().getString(R.string.saved_to) + PreviewActivity.SaveFilePath + f, Toast.LENGTH_LONG).show();
 
@@ -161,6 +163,8 @@ public class previewPagerAdapter extends PagerAdapter {
                         FileUtils.copyFileToDirectory(newFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Error! Fail to save!", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // This uses the same 12-character cut as the save button, so share and save
                     // produce the same target name.
@@ -210,6 +214,8 @@ public class previewPagerAdapter extends PagerAdapter {
                         FileUtils.copyFileToDirectory(newFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Error! Fail to save!", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     String f = fileName.substring(12);
                     File nomediaFile = new File(PreviewActivity.SaveFilePath + f);
