@@ -88,10 +88,25 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
         request.setDestinationUri(Uri.fromFile(File(Environment.getExternalStorageDirectory().path + File.separator +
             Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2,
             uri.lastPathSegment)))
-        // The completion receivers build their share path from this field, so it always names the
+        // The completion receivers share their own video's file, not this field, which always names the
         // most recently enqueued download. The !! throws when the URI has no path segment.
         fileName = uri.lastPathSegment!!
         downloadManager.enqueue(request)
+    }
+
+    // Share receivers still waiting for their download; they go with the screen
+    private val waiting = ArrayList<BroadcastReceiver>()
+
+    // True when the finished download that the broadcast names is the one of this video
+    private fun isDownloadOf(intent: Intent, video: String) =
+        (getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).query(DownloadManager.Query()
+            .setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L))).use {
+            it.moveToFirst() && it.getString(it.getColumnIndex(DownloadManager.COLUMN_URI)) == video
+        }
+
+    override fun onDestroy() {
+        for (receiver in waiting) unregisterReceiver(receiver)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -215,12 +230,17 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                 override fun onAdClosed() {
                     // The receiver is registered before the download is enqueued so the completion
                     // broadcast cannot arrive first. It shares the file named by fileName, not
-                    // this video's own segment.
+                    // the activity's latest one: its own fileName is this video's segment.
                     onDownloadComplete = object : BroadcastReceiver() {
+                        val fileName = Uri.parse(video).lastPathSegment
 
                         override fun onReceive(ctxt: Context, intent: Intent) {
                             val action = intent.action
                             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
+                                // Only this video's own download is shared, once
+                                if (!isDownloadOf(intent, video)) return
+                                unregisterReceiver(this)
+                                waiting.remove(this)
                                 val currentUrl = File(Environment.getExternalStorageDirectory(),
                                     Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2 + File.separator + fileName)
                                 val uiFilePath = if (Build.VERSION
@@ -241,6 +261,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                         }
                     }
                     registerReceiver(onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+                    waiting.add(onDownloadComplete)
                     val uri = Uri.parse(video)
                     val file2 = File(Environment.getExternalStorageDirectory(),
                         Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2 + File.separator + uri.lastPathSegment)
@@ -270,10 +291,16 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
             })
         } else {
             onDownloadComplete = object : BroadcastReceiver() {
+                // The file this receiver shares; fileName below reads this, not the latest download
+                val fileName = Uri.parse(video).lastPathSegment
 
                 override fun onReceive(ctxt: Context, intent: Intent) {
                     val action = intent.action
                     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
+                        // Only this video's own download is shared, once
+                        if (!isDownloadOf(intent, video)) return
+                        unregisterReceiver(this)
+                        waiting.remove(this)
                         val currentUrl = File(Environment.getExternalStorageDirectory(),
                             Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2 + File.separator + fileName)
                         val uiFilePath = if (Build.VERSION
@@ -290,6 +317,7 @@ class OnlineVideoPlayActivity : BaseActivity(), OnVideoDownloadShareClick {
                 }
             }
             registerReceiver(onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            waiting.add(onDownloadComplete)
             val uri = Uri.parse(video)
             val currentUrl = File(Environment.getExternalStorageDirectory(),
                 Constant.VIDEOS_DIR1 + File.separator + Constant.VIDEOS_DIR2 + File.separator + uri.lastPathSegment)

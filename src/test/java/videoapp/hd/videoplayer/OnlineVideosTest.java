@@ -1,6 +1,7 @@
 package videoapp.hd.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +67,16 @@ public class OnlineVideosTest {
 
     private static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds the row at position twice into one holder; returns the views in its ad container. */
+    @SuppressWarnings("unchecked")
+    private static int adViewsAfterTwoBinds(RecyclerView rv, int position, int container) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        adapter.onBindViewHolder(holder, position);
+        return ((ViewGroup) holder.itemView.findViewById(container)).getChildCount();
     }
 
     private static List<String> urls(Model_Onlinevideos category) {
@@ -113,6 +127,8 @@ public class OnlineVideosTest {
         // four videos: t0, t1, t2, ad, t3; a tap on t3 sends the URL list and position 3
         RecyclerView videos = list.findViewById(R.id.rvVideos);
         assertEquals(5, videos.getAdapter().getItemCount());
+        // a recycled ad row shows one banner, not one more per bind
+        assertEquals(1, adViewsAfterTwoBinds(videos, 3, R.id.fl_adplaceholder));
         row(videos, 4).performClick();
         List<String> first = urls(catalogue.get(0));
         assertEquals(first, Constant.OnlineVideos);
@@ -122,6 +138,7 @@ public class OnlineVideosTest {
 
         RecyclerView pager = player.findViewById(R.id.recyclerView);
         assertEquals(3, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(1, adViewsAfterTwoBinds(pager, 0, R.id.ad_view_container));
         // the last video is shown, so the next category is appended
         List<String> expected = new ArrayList<>(first);
         expected.addAll(urls(catalogue.get(1)));
@@ -167,20 +184,47 @@ public class OnlineVideosTest {
         assertTrue(stream.getPath().endsWith("/Sax/videos/clip.mp4"));
     }
 
+    private static void completed(Activity activity, long id) {
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle();
+    }
+
+    private static boolean waitsForADownload() {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void shareOfANewVideoDownloadsItAndSharesItWhenDone() {
-        OnlineVideoPlayActivity player = player(URL);
+    public void shareOfANewVideoDownloadsItAndSharesItWhenDoneButNoLaterDownload() {
+        Constant.OnlineVideos = new ArrayList<>(Arrays.asList(URL));
+        ActivityController<OnlineVideoPlayActivity> controller = Robolectric.buildActivity(OnlineVideoPlayActivity.class).setup();
+        idle();
+        OnlineVideoPlayActivity player = controller.get();
         row(player.findViewById(R.id.recyclerView), 0).findViewById(R.id.ivShare).performClick();
         DownloadManager dm = (DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertNull(shadowOf(player).getNextStartedActivity());
 
-        player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        idle();
+        completed(player, 0);
         Intent chooser = shadowOf(player).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(stream.getPath().endsWith("/Sax/videos/clip.mp4"));
+
+        // a later plain download of another video opens no share sheet
+        player.onVideoDownloadClicked("https://example.org/videos/other.mp4");
+        completed(player, 1);
+        assertNull(shadowOf(player).getNextStartedActivity());
+
+        // a share still waiting for its download does not outlive the screen
+        player.onVideoShareClicked("https://example.org/videos/third.mp4");
+        assertTrue(waitsForADownload());
+        controller.pause().stop().destroy();
+        assertFalse(waitsForADownload());
     }
 
     @Test

@@ -34,6 +34,7 @@ class OnlineVideoPlayAdapter(
             itemView.run {
                 val adView = AdView(itemView.context)
                 adView.adUnitId = itemView.context.getString(R.string.ad_banner_id)
+                ad_view_container.removeAllViews()
                 ad_view_container.addView(adView)
                 loadBanner(adView);
                 Log.i("VIDEO_Play", "" + videos)
@@ -44,6 +45,8 @@ class OnlineVideoPlayAdapter(
                 itemView.videoView.setOnPreparedListener {
                     ivThumb.visibility = View.GONE
                     progressBar.visibility = View.GONE
+                    // A newly prepared player follows the shared mute flag
+                    if (isMute!!) it.setVolume(0f, 0f)
                     it.start()
                     media = it
                 }

@@ -86,6 +86,7 @@ public abstract class OnlineVideosListAdapter
             // Each bind creates a new banner view, adds it to the placeholder, and loads it.
             AdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.ad_banner_id));
+            ((adViewHolder) b1).Adtemplate.removeAllViews();
             ((adViewHolder) b1).Adtemplate.addView(adView);
 
             loadBanner(adView);
