@@ -190,4 +190,12 @@ public class StartActivity extends AppCompatActivity {
         }
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -117,6 +117,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // A spent ad is dropped, so the next start fetches a new one.
+                            AppOpenManager.this.appOpenAd = null;
                         }
 
                         @Override
