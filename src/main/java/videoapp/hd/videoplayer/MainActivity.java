@@ -251,6 +251,21 @@ public class MainActivity extends BaseSimpleActivity {
             CURRENT_TAG = TAG_HOME;
             loadHomeFragment();
         }
+        // After the process was killed the statics start at home again; the saved ones match the
+        // restored fragment.
+        if (savedInstanceState != null) {
+            navItemIndex = savedInstanceState.getInt("navItemIndex", navItemIndex);
+            CURRENT_TAG = savedInstanceState.getString("CURRENT_TAG", CURRENT_TAG);
+            selectNavMenu();
+            setToolbarTitle();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("navItemIndex", navItemIndex);
+        outState.putString("CURRENT_TAG", CURRENT_TAG);
     }
 
     /**
