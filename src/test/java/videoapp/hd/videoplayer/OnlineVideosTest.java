@@ -51,6 +51,8 @@ public class OnlineVideosTest {
     @Before
     public void freshStorage() throws Exception {
         MediaVaultTest.freshStorage();
+        // another class's catalogue would be appended to a one-video player before its first row is laid out
+        Constant.OnlineVideosWithCategory = new ArrayList<>();
     }
 
     @After

@@ -146,13 +146,18 @@ public class StatusSaverTest {
         assertFalse(refresh.isRefreshing());
     }
 
-    @Test
-    public void imagePageSavesSharesAndRepostsWithoutTheFirstTwelveCharacters() throws Exception {
-        File image = status("WhatsApp", "IMG-2020101-holiday.jpg", 1_000L);
+    /** The preview pager opened on the one status image. */
+    private static PreviewActivity preview(File image) {
         Constant.WappData = new ArrayList<>();
         Constant.WappData.add(new WhatsappStatusModel("WhatsStatus: 1", Uri.fromFile(image), image.getAbsolutePath(), image.getName()));
         Intent start = new Intent().putExtra("uri", image.getAbsolutePath()).putExtra("pos", 0);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, start).setup().get();
+        return Robolectric.buildActivity(PreviewActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void imagePageSavesSharesAndRepostsWithoutTheFirstTwelveCharacters() throws Exception {
+        File image = status("WhatsApp", "IMG-2020101-holiday.jpg", 1_000L);
+        PreviewActivity activity = preview(image);
         View page = page(activity.findViewById(R.id.vpPager), 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.savePannel).getVisibility());
         File saveDir = Constant.GetWappDIR(activity);
@@ -193,10 +198,7 @@ public class StatusSaverTest {
     @Test
     public void aStatusGoneBeforeTheTapIsNeitherSavedNorShared() throws Exception {
         File image = status("WhatsApp", "IMG-2020101-sunset.jpg", 1_000L);
-        Constant.WappData = new ArrayList<>();
-        Constant.WappData.add(new WhatsappStatusModel("WhatsStatus: 1", Uri.fromFile(image), image.getAbsolutePath(), image.getName()));
-        Intent start = new Intent().putExtra("uri", image.getAbsolutePath()).putExtra("pos", 0);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, start).setup().get();
+        PreviewActivity activity = preview(image);
         View page = page(activity.findViewById(R.id.vpPager), 0);
         // the status expires (its app deletes it) while the preview is open
         assertTrue(image.delete());
