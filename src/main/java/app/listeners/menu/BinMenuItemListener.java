@@ -3,6 +3,7 @@ package app.listeners.menu;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -48,10 +49,12 @@ public final class BinMenuItemListener implements PopupMenu.OnMenuItemClickListe
                 }
             } else {
                 try {
-                    // An IOException from Unlock is only printed, with nothing shown to the user.
+                    // An IOException from Unlock is printed and shown to the user in a toast.
                     holder.getAdapter().Unlock(video);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(holder.getAdapter().getContext(), "Error! Fail to unlock!", Toast.LENGTH_LONG).show();
+                    holder.getAdapter().materialDialog.dismiss();
                 }
             }
         } else {

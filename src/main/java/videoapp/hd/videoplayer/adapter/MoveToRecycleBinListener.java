@@ -1,5 +1,7 @@
 package videoapp.hd.videoplayer.adapter;
 
+import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -10,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Dialog button callback that moves one video to the recycle bin. An IOException from the move is
- * only printed.
+ * printed and shown in a toast.
  */
 public class MoveToRecycleBinListener implements MaterialDialog.SingleButtonCallback {
     private final VideosListAdapter adapter;
@@ -27,6 +29,7 @@ public class MoveToRecycleBinListener implements MaterialDialog.SingleButtonCall
             adapter.MoveToRecycleBinFile(videoFile);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.context, "Error! Fail to delete!", Toast.LENGTH_LONG).show();
         }
     }
 }
