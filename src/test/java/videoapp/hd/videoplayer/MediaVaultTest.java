@@ -231,13 +231,14 @@ public class MediaVaultTest {
         return laidOut(activity.findViewById(R.id.rcvMedia));
     }
 
-    /** Binds the ad row at adPos twice to one holder, as a scroll that recycles it does, and counts its banners. */
-    static int bannersAfterTwoBinds(RecyclerView list, int adPos) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(adPos));
-        adapter.onBindViewHolder(holder, adPos);
-        adapter.onBindViewHolder(holder, adPos);
-        return ((ViewGroup) holder.itemView.findViewById(R.id.fl_adplaceholder)).getChildCount();
+    /** Binds the row at position twice into one holder, as a scroll that recycles it does; returns the views in its ad container. */
+    @SuppressWarnings("unchecked")
+    static int adViewsAfterTwoBinds(RecyclerView rv, int position, int container) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        adapter.onBindViewHolder(holder, position);
+        return ((ViewGroup) holder.itemView.findViewById(container)).getChildCount();
     }
 
     @Test
@@ -249,7 +250,7 @@ public class MediaVaultTest {
         positive("v1");
         assertEquals("v1.mp4", new String(Files.readAllBytes(new File(vault, "v1.mp4").toPath())));
         assertTrue(new File(vault, "v4.mp4").exists());
-        assertEquals(1, bannersAfterTwoBinds(list, 3));
+        assertEquals(1, adViewsAfterTwoBinds(list, 3, R.id.fl_adplaceholder));
     }
 
     @Test

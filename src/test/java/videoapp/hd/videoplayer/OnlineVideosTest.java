@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,16 +70,6 @@ public class OnlineVideosTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Binds the row at position twice into one holder; returns the views in its ad container. */
-    @SuppressWarnings("unchecked")
-    private static int adViewsAfterTwoBinds(RecyclerView rv, int position, int container) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        adapter.onBindViewHolder(holder, position);
-        return ((ViewGroup) holder.itemView.findViewById(container)).getChildCount();
-    }
-
     private static List<String> urls(Model_Onlinevideos category) {
         List<String> urls = new ArrayList<>();
         for (TV tv : category.getTvs()) {
@@ -130,7 +119,7 @@ public class OnlineVideosTest {
         RecyclerView videos = list.findViewById(R.id.rvVideos);
         assertEquals(5, videos.getAdapter().getItemCount());
         // a recycled ad row shows one banner, not one more per bind
-        assertEquals(1, adViewsAfterTwoBinds(videos, 3, R.id.fl_adplaceholder));
+        assertEquals(1, MediaVaultTest.adViewsAfterTwoBinds(videos, 3, R.id.fl_adplaceholder));
         row(videos, 4).performClick();
         List<String> first = urls(catalogue.get(0));
         assertEquals(first, Constant.OnlineVideos);
@@ -140,7 +129,7 @@ public class OnlineVideosTest {
 
         RecyclerView pager = player.findViewById(R.id.recyclerView);
         assertEquals(3, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
-        assertEquals(1, adViewsAfterTwoBinds(pager, 0, R.id.ad_view_container));
+        assertEquals(1, MediaVaultTest.adViewsAfterTwoBinds(pager, 0, R.id.ad_view_container));
         // the last video is shown, so the next category is appended
         List<String> expected = new ArrayList<>(first);
         expected.addAll(urls(catalogue.get(1)));

@@ -96,7 +96,7 @@ public class RecycleBinTest {
         positive("b1");
         assertEquals("b1.mp4", new String(Files.readAllBytes(new File(bin, "b1.mp4").toPath())));
         assertTrue(new File(bin, "b4.mp4").exists());
-        assertEquals(1, MediaVaultTest.bannersAfterTwoBinds(list, 3));
+        assertEquals(1, MediaVaultTest.adViewsAfterTwoBinds(list, 3, R.id.fl_adplaceholder));
 
         assertEquals("b4.mp4 b3.mp4 b2.mp4 ad b1.mp4 song.mp4", names(laidOut(list)));
         while (shadowOf(main).getNextStartedActivity() != null) { }

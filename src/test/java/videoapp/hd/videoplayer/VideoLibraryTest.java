@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -197,12 +196,7 @@ public class VideoLibraryTest {
     public void reboundAdRowsHoldOneBanner() {
         RecyclerView[] lists = {homeTab(0), laidOut(openMovies().rvVideos)};
         for (RecyclerView list : lists) {
-            @SuppressWarnings("unchecked")
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-            RecyclerView.ViewHolder ad = adapter.createViewHolder(list, adapter.getItemViewType(3));
-            adapter.onBindViewHolder(ad, 3);
-            adapter.onBindViewHolder(ad, 3);
-            assertEquals(1, ((ViewGroup) ad.itemView.findViewById(R.id.fl_adplaceholder)).getChildCount());
+            assertEquals(1, MediaVaultTest.adViewsAfterTwoBinds(list, 3, R.id.fl_adplaceholder));
         }
     }
 
