@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
 import java.util.HashMap;
 
 /**
  * Small shared helpers that several screens call: string building, display metrics, inflating a
- * row, filling dialog fields and filling a lookup table.
+ * row, filling dialog fields, filling a lookup table, and the two steps of moving a file.
  */
 public final class AppUtils {
 
@@ -61,5 +64,18 @@ public final class AppUtils {
                 value = (Integer) keysAndValues[i + 1];
             }
         }
+    }
+
+    /** Copies into dst what a first transferTo left of src; throws when no more goes, so the caller keeps its original. */
+    public static void copyRest(FileChannel src, FileChannel dst) throws IOException {
+        for (long done = dst.size(); done < src.size(); done = dst.size())
+            if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
+    }
+
+    /** file when nothing stands there yet, else the first free "1_", "2_", ... name in its folder. */
+    public static File freeFile(File file) {
+        File free = file;
+        for (int i = 1; free.exists(); i++) free = new File(file.getParentFile(), i + "_" + file.getName());
+        return free;
     }
 }

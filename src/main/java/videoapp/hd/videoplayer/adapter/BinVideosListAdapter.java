@@ -46,6 +46,8 @@ import androidx.appcompat.widget.PopupMenu;
 import app.listeners.menu.BinItemClickListener;
 import app.listeners.menu.BinMenuItemListener;
 
+import common.util.AppUtils;
+
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.model.Constant;
@@ -153,8 +155,7 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
                 dst = new FileOutputStream(to).getChannel();
                 src = new FileInputStream(new File(tempList.getStr_VidPath())).getChannel();
                 src.transferTo(0, src.size(), dst);
-                for (long done = dst.size(); done < src.size(); done = dst.size())
-                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(src, dst);
                 src.close();
                 new File(tempList.getStr_VidPath()).delete();
                 File file = new File(from.getPath());
@@ -269,15 +270,14 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
             dir.mkdirs();
             String FilrePath = tempList.getStr_VidPath();
             File to = new File(dir, new File(tempList.getStr_VidPath()).getName());
-            for (int i = 1; to.exists(); i++) to = new File(dir, i + "_" + new File(tempList.getStr_VidPath()).getName());
+            to = AppUtils.freeFile(to);
             FileChannel src = null;
             FileChannel dst = null;
             try {
                 dst = new FileOutputStream(to).getChannel();
                 src = new FileInputStream(new File(tempList.getStr_VidPath())).getChannel();
                 src.transferTo(0, src.size(), dst);
-                for (long done = dst.size(); done < src.size(); done = dst.size())
-                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(src, dst);
                 src.close();
                 new File(tempList.getStr_VidPath()).delete();
                 File file = new File(FilrePath);

@@ -34,6 +34,8 @@ import java.nio.channels.FileChannel;
 import java.util.List;
 
 import app.listeners.menu.DuplicateMenuItemListener;
+import common.util.AppUtils;
+
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.model.DuplicateHelper;
@@ -139,13 +141,12 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
             File f = new File(Environment.getExternalStorageDirectory(), folder + "/");
             f.mkdirs();
             File file = new File(f, new File(duplicate.absolutePath).getName());
-            for (int i = 1; file.exists(); i++) file = new File(f, i + "_" + new File(duplicate.absolutePath).getName());
+            file = AppUtils.freeFile(file);
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(duplicate.absolutePath)).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
-                for (long done = outChannel.size(); done < inChannel.size(); done = outChannel.size())
-                    if (inChannel.transferTo(done, inChannel.size() - done, outChannel) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(inChannel, outChannel);
                 inChannel.close();
                 new File(duplicate.absolutePath).delete();
                 DeleteFile(new File(duplicate.absolutePath));

@@ -249,7 +249,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
             File direct = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.RecycleBin_folder) + "/");
             direct.mkdirs();
             File newfile = new File(direct, new File(video.getStr_VidPath()).getName());
-            for (int i = 1; newfile.exists(); i++) newfile = new File(direct, i + "_" + new File(video.getStr_VidPath()).getName());
+            newfile = AppUtils.freeFile(newfile);
             FileChannel src = null;
             FileChannel dst = null;
 
@@ -261,8 +261,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
                 // The original is deleted only after this copy returns, so an exception from
                 // opening or copying leaves the source file in place.
                 src.transferTo(0L, src.size(), dst);
-                for (long done = dst.size(); done < src.size(); done = dst.size())
-                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(src, dst);
                 src.close();
                 new File(video.getStr_VidPath()).delete();
                 String path = video.getStr_VidPath();
@@ -313,7 +312,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
             File direct = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.vaultUnlock_folder) + "/");
             direct.mkdirs();
             File newfile = new File(direct, new File(video.getStr_VidPath()).getName());
-            for (int i = 1; newfile.exists(); i++) newfile = new File(direct, i + "_" + new File(video.getStr_VidPath()).getName());
+            newfile = AppUtils.freeFile(newfile);
             FileChannel src = null;
             FileChannel dst = null;
             try {
@@ -322,8 +321,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
                 FileInputStream inputStream = new FileInputStream(new File(video.getStr_VidPath()));
                 src = inputStream.getChannel();
                 src.transferTo(0L, src.size(), dst);
-                for (long done = dst.size(); done < src.size(); done = dst.size())
-                    if (src.transferTo(done, src.size() - done, dst) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(src, dst);
                 src.close();
                 new File(video.getStr_VidPath()).delete();
                 String path = video.getStr_VidPath();

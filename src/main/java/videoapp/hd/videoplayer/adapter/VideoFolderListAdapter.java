@@ -48,6 +48,8 @@ import java.util.Locale;
 import app.listeners.menu.VideoFolderMenuItemListener;
 import androidx.appcompat.widget.PopupMenu;
 
+import common.util.AppUtils;
+
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.ads.ads;
 
@@ -313,15 +315,14 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
             // The copy keeps the original file name. An existing file with that name is truncated
             // by FileOutputStream, so the copy takes a free name with a number in front.
             File savedir = new File(file, new File(homeData.path).getName());
-            for (int i = 1; savedir.exists(); i++) savedir = new File(file, i + "_" + new File(homeData.path).getName());
+            savedir = AppUtils.freeFile(savedir);
             FileChannel source = null;
             FileChannel destination = null;
             try {
                 destination = new FileOutputStream(savedir).getChannel();
                 source = new FileInputStream(new File(homeData.path)).getChannel();
                 source.transferTo(0, source.size(), destination);
-                for (long done = destination.size(); done < source.size(); done = destination.size())
-                    if (source.transferTo(done, source.size() - done, destination) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(source, destination);
                 source.close();
                 // The original is deleted only after the copy returns. If the copy throws, the
                 // original stays in place.

@@ -154,13 +154,12 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             // The copy keeps the original file name. FileOutputStream truncates, so a vault file
             // with the same name is kept: the copy takes a free name with a number in front.
             File file = new File(f, new File(videoFile.path).getName());
-            for (int i = 1; file.exists(); i++) file = new File(f, i + "_" + new File(videoFile.path).getName());
+            file = AppUtils.freeFile(file);
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(videoFile.path)).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
-                for (long done = outChannel.size(); done < inChannel.size(); done = outChannel.size())
-                    if (inChannel.transferTo(done, inChannel.size() - done, outChannel) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(inChannel, outChannel);
                 // The input channel is closed before the source is deleted. Closing it again in
                 // finally has no effect on an already closed channel.
                 inChannel.close();
@@ -197,13 +196,12 @@ public abstract class VideosListAdapter extends RecyclerView.Adapter<RecyclerVie
             File f = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + context.getString(R.string.RecycleBin_folder) + "/");
             f.mkdirs();
             File file = new File(f, new File(videoFile.path).getName());
-            for (int i = 1; file.exists(); i++) file = new File(f, i + "_" + new File(videoFile.path).getName());
+            file = AppUtils.freeFile(file);
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(videoFile.path)).getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
-                for (long done = outChannel.size(); done < inChannel.size(); done = outChannel.size())
-                    if (inChannel.transferTo(done, inChannel.size() - done, outChannel) == 0) throw new IOException("Incomplete copy");
+                AppUtils.copyRest(inChannel, outChannel);
                 inChannel.close();
                 (new File(videoFile.path)).delete();
                 new File(videoFile.path).delete();
