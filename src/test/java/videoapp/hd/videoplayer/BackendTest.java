@@ -32,7 +32,7 @@ import backend.Backend;
 import videoapp.hd.videoplayer.network.ApiClient;
 import videoapp.hd.videoplayer.pref.SharePrefs;
 
-/** J15 recover PIN by the mailed OTP and J20 the splash's app-status check, against the backend stand-in. */
+/** Recover PIN by the mailed OTP and the splash's app-status check, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
     private File dir;

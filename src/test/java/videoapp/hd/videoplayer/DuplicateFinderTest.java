@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J17: the drawer's duplicate finder groups the media-store videos of equal contents; each file's menu. */
+/** The drawer's duplicate finder groups the media-store videos of equal contents; each file's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicateFinderTest {
     private File ext;

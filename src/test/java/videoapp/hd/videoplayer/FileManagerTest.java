@@ -29,7 +29,7 @@ import videoapp.hd.videoplayer.fragment.HomeFragment;
 import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.model.Video;
 
-/** J21: the drawer's file manager browses a folder tree, plays a video, and back climbs to the root, then home. */
+/** The drawer's file manager browses a folder tree, plays a video, and back climbs to the root, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import videoapp.hd.videoplayer.model.Constant;
 
-/** J22: the games home tab loads its page. */
+/** The games home tab loads its page. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTabTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import videoapp.hd.videoplayer.model.Video;
 import videoapp.hd.videoplayer.pref.SharePrefs;
 
-/** J12 vault PIN screen, J13 vault list and its row menu, J14 change PIN, each driven by taps. */
+/** The vault PIN screen, the vault list and its row menu, and change PIN, each driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaVaultTest {
     private final File ext = Environment.getExternalStorageDirectory();

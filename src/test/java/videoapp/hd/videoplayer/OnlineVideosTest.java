@@ -41,7 +41,7 @@ import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.model.Model_Onlinevideos;
 import videoapp.hd.videoplayer.model.TV;
 
-/** J19 (online tab -> category -> video -> player) and J23 (a pushed URL plays). */
+/** Online videos (online tab -> category -> video -> player) and a pushed URL that plays. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineVideosTest {
     private static final String URL = "https://example.org/videos/clip.mp4";

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import videoapp.hd.videoplayer.fragment.RecyclerBinFragment;
 import videoapp.hd.videoplayer.model.Video;
 
-/** J16: the drawer's recycle bin lists the bin folder, plays a file, restores, renames, shares and deletes. */
+/** The drawer's recycle bin lists the bin folder, plays a file, restores, renames, shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinTest {
 

@@ -39,7 +39,7 @@ import videoapp.hd.videoplayer.ads.ads;
 import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.network.ApiClient;
 
-/** J1 the start from the launcher to MainActivity, J2 the exit dialog, J25 all of it with an ad SDK that never fills. */
+/** The start from the launcher to MainActivity, the exit dialog, and all of it with an ad SDK that never fills. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import videoapp.hd.videoplayer.model.Constant;
 import videoapp.hd.videoplayer.model.WhatsappStatusModel;
 
-/** J18: the status tab lists both status folders; the preview plays videos and saves, shares, reposts images. */
+/** The status tab lists both status folders; the preview plays videos and saves, shares, reposts images. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
 

@@ -48,7 +48,7 @@ import videoapp.hd.videoplayer.fragment.VideoFolderFragment;
 import videoapp.hd.videoplayer.model.Video;
 import xyz.daltalio.stickytimelineview.TimeLineRecyclerView;
 
-/** J7-J10: the local library (folders, a folder's videos, all videos, gallery, timeline) and its row menus. */
+/** The local library (folders, a folder's videos, all videos, gallery, timeline) and its row menus. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest {
     private File ext;
