@@ -76,7 +76,7 @@ public class AppUpdater {
     public void start() {
     }
 
-    /** The decompiled callers' name for {@link #start()}. */
+    /** The callers' short name for {@link #start()}. */
     public void c() {
         start();
     }

@@ -18,7 +18,7 @@ public class AdLoader {
         AdListener.failLater(adListener);
     }
 
-    /** The decompiled callers' name for {@link #loadAd}. */
+    /** The callers' short name for {@link #loadAd}. */
     public void a(AdRequest request) {
         loadAd(request);
     }

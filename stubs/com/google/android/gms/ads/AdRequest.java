@@ -11,7 +11,7 @@ public class AdRequest {
     }
 
     public static class Builder {
-        /** The request data being built; `a.d` is its test-device set (the name the decompiled callers use). */
+        /** The request data being built; `a.d` is its test-device set (the name the callers use). */
         public final Data a = new Data();
 
         public Builder addTestDevice(String deviceId) {
@@ -23,7 +23,7 @@ public class AdRequest {
             return new AdRequest();
         }
 
-        /** The decompiled callers' name for {@link #build()}. */
+        /** The callers' short name for {@link #build()}. */
         public AdRequest b() {
             return build();
         }

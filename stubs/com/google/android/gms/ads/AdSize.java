@@ -12,7 +12,7 @@ public class AdSize {
         return new AdSize();
     }
 
-    /** The decompiled callers' name for {@link #getCurrentOrientationAnchoredAdaptiveBannerAdSize}. */
+    /** The callers' short name for {@link #getCurrentOrientationAnchoredAdaptiveBannerAdSize}. */
     public static AdSize a(Context context, int width) {
         return getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }

@@ -33,7 +33,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
     }
 
-    /** The decompiled callers' name for {@link #loadAd}. */
+    /** The callers' short name for {@link #loadAd}. */
     public void a(AdRequest request) {
         loadAd(request);
     }

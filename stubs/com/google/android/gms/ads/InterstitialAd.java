@@ -24,7 +24,7 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** The decompiled callers' name for {@link #setAdListener}. */
+    /** The callers' short name for {@link #setAdListener}. */
     public void c(AdListener adListener) {
         setAdListener(adListener);
     }
