@@ -20,7 +20,7 @@ public final class SplashNavigationTask implements Runnable {
         // When the ad path is taken, SplashAdClosedCallback decides what follows and nothing is started
         // here.
         if (ads.showFullScreenAd(this.splashActivity, true)) {
-            ads.googleInterstitialAd.c(new SplashAdClosedCallback(this.splashActivity));
+            ads.googleInterstitialAd.setAdListener(new SplashAdClosedCallback(this.splashActivity));
         } else {
             // Quotes are stripped first, so both 0 and "0" lead to PlaystoreActivity; any other
             // status opens WelcomeActivity.

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.listeners.MainNavigationListener;
 
@@ -156,7 +157,7 @@ public class MainActivity extends BaseSimpleActivity {
             Constant.CurrentPage = 2;
             Constant.PUSHURL = getIntent().getData().toString();
             // the pushed URL plays in the online player as a one-video list
-            Constant.OnlineVideos = new ArrayList<>(java.util.Collections.singletonList(Constant.PUSHURL));
+            Constant.OnlineVideos = new ArrayList<>(Collections.singletonList(Constant.PUSHURL));
             startActivity(new Intent(this, OnlineVideoPlayActivity.class));
 
         }

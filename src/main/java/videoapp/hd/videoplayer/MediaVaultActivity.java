@@ -22,6 +22,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.AdView;
 
 import app.listeners.FileModifiedComparator;
@@ -85,7 +87,7 @@ public class MediaVaultActivity extends AppCompatActivity {
                     {
                         al_videos.add( null);
                     }
-                    al_videos.add(new Model_videos(new StringBuilder("").append(listFiles[i].getName()).toString(), new StringBuilder("").append(listFiles[i].getAbsolutePath()).toString(), listFiles[i].lastModified() / 1000, listFiles[i].length()));
+                    al_videos.add(new Model_videos(listFiles[i].getName(), listFiles[i].getAbsolutePath(), listFiles[i].lastModified() / 1000, listFiles[i].length()));
                 }
 
             }
@@ -141,14 +143,14 @@ public class MediaVaultActivity extends AppCompatActivity {
     private FrameLayout adContainerView;
     private AdView adView;
     private void LoadAds() {
-        com.google.android.gms.ads.MobileAds.initialize(this);
+        MobileAds.initialize(this);
         adContainerView = (FrameLayout) findViewById(videoapp.hd.video.player.sax.maxplayer.hdvideoplayer.onlinevideoplayer.hdsax.bhojpuri.R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
         adContainerView.addView(adView);
         loadBanner();
     }
-    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
+    private UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
 
@@ -189,7 +191,7 @@ public class MediaVaultActivity extends AppCompatActivity {
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
 
 
-        linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcvMedia.setLayoutManager(linearLayoutManager);
 
         // Without mounted storage _file stays null. The loading dialog is still shown and

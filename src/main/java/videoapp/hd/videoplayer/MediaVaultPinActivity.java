@@ -18,6 +18,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
@@ -52,7 +55,7 @@ public class MediaVaultPinActivity extends AppCompatActivity {
         adContainerView.addView(adView);
         loadBanner();
     }
-    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
+    private UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
 
@@ -178,7 +181,7 @@ public class MediaVaultPinActivity extends AppCompatActivity {
         // For example, 720 px at density 2.0 gives a 360 dp wide banner.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
@@ -190,7 +193,7 @@ public class MediaVaultPinActivity extends AppCompatActivity {
 
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        com.google.android.gms.ads.AdRequest adRequest = builder.build();
+        AdRequest adRequest = builder.build();
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

@@ -78,7 +78,7 @@ private AdView adView;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         rvVideos = (RecyclerView) findViewById(R.id.rvVideos);
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvVideos.setLayoutManager(layoutManager);
 
         TV []alltvs=Constant.model_onlinevideos.getTvs();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+
 public class PlaystoreActivity extends AppCompatActivity {
     private String PackageName = "";
     private String ImageUrl = "";
@@ -20,7 +22,7 @@ public class PlaystoreActivity extends AppCompatActivity {
         // quotes are stripped from both.
         PackageName = getIntent().getStringExtra("button").replace("\"", "");
         ImageUrl = getIntent().getStringExtra("image").replace("\"", "");
-        com.bumptech.glide.Glide.with(this).load(ImageUrl).into((ImageView) findViewById(R.id.logo));
+        Glide.with(this).load(ImageUrl).into((ImageView) findViewById(R.id.logo));
         ((ImageView) findViewById(R.id.logo)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {

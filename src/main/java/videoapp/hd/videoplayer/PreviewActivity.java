@@ -92,7 +92,7 @@ public class PreviewActivity extends AppCompatActivity {
         }
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        ((ActionBar) supportActionBar).setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         mPager = (ViewPager) findViewById(R.id.vpPager);
         this.position = getIntent().getIntExtra("pos", 0);
         // Null entries are skipped, so the start position moves back for each one before it

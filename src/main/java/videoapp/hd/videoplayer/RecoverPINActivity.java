@@ -70,10 +70,10 @@ public class RecoverPINActivity extends AppCompatActivity {
 
     private void SendOTP() {
         ShowLoading();
-        this.apiInterface.SendEmail(AppUtils.newBuilder("").append(this.etEmail.getText().toString()).toString(), AppUtils.newBuilder("").append(this.OTP).toString()).enqueue(new Callback<MailSendResponse>() {
+        this.apiInterface.SendEmail(this.etEmail.getText().toString(), this.OTP).enqueue(new Callback<MailSendResponse>() {
             public void onFailure(Call<MailSendResponse> call, Throwable th) {
                 RecoverPINActivity.this.materialDialog.dismiss();
-                Toast.makeText(RecoverPINActivity.this, AppUtils.newBuilder("").append(th.getLocalizedMessage()).toString(), 0).show();
+                Toast.makeText(RecoverPINActivity.this, String.valueOf(th.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
                 RecoverPINActivity.this.OTP = "";
             }
 
@@ -88,7 +88,7 @@ public class RecoverPINActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(RecoverPINActivity.this, "Fail to Send OTP", 0).show();
+                        Toast.makeText(RecoverPINActivity.this, "Fail to Send OTP", Toast.LENGTH_SHORT).show();
                         RecoverPINActivity.this.OTP = "";
                     }
                     RecoverPINActivity.this.materialDialog.dismiss();
@@ -149,7 +149,7 @@ public class RecoverPINActivity extends AppCompatActivity {
         LoadAds();
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        ((ActionBar) supportActionBar).setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         this.apiInterface = ApiClient.getClient().create(ApiInterface.class);
         this.lyEmail = (LinearLayout) findViewById(R.id.lyEmail);
         this.lyPasscode = (LinearLayout) findViewById(R.id.lyPasscode);
@@ -158,7 +158,7 @@ public class RecoverPINActivity extends AppCompatActivity {
         this.btnContinue = (Button) findViewById(R.id.btnContinue);
         this.passcodeView = (PasscodeView) findViewById(R.id.pswdPin);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lyMainContainer);
-        this.etEmail.setText(AppUtils.newBuilder("").append(SharePrefs.getInstance(this).getString(SharePrefs.RECOVERYEMAIL)).toString());
+        this.etEmail.setText(SharePrefs.getInstance(this).getString(SharePrefs.RECOVERYEMAIL));
         // Four-digit one-time code mailed to the recovery address
         this.OTP = String.format("%04d", Integer.valueOf(new SecureRandom().nextInt(10000)));
         SendOTP();

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.JsonObject;
 
 import app.listeners.SplashNavigationTask;
-import common.util.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -44,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
                     SplashActivity.this.Image = String.valueOf(response.body().get("img"));
                     SplashActivity.this.button = String.valueOf(response.body().get("button"));
                     SplashActivity.this.status = String.valueOf(response.body().get("status"));
-                    Log.i("response", AppUtils.newBuilder("status:----").append(SplashActivity.this.status).toString());
+                    Log.i("response", "status:----" + SplashActivity.this.status);
                     SplashActivity.this.Start();
                     return;
                 }

@@ -76,8 +76,7 @@ public class StartActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             Log.w("StartActivity", "Failed to add google native ad listener", e);
         }
-        VideoOptions.Builder builder = new VideoOptions.Builder();
-        VideoOptions videoOptions = builder.build();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions nativeAdOptions = adOptionsBuilder.build();
@@ -129,7 +128,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         if (ads.showFullScreenAd(this, true)) {
-            ads.googleInterstitialAd.c(new AdListener() {
+            ads.googleInterstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {
                     StartActivity.this.finish();
                     ads.showFullScreenAd(StartActivity.this, false);
@@ -150,7 +149,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 StartActivity.this.btnStart.setEnabled(false);
                 if (ads.showFullScreenAd(StartActivity.this, true)) {
-                    ads.googleInterstitialAd.c(new AdListener() {
+                    ads.googleInterstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             Constant.CurrentPage = 0;
                             StartActivity.this.startActivity(new Intent(StartActivity.this, MainActivity.class));
@@ -168,7 +167,7 @@ public class StartActivity extends AppCompatActivity {
                 Constant.CurrentPage = 1;
                 StartActivity.this.btnplay.setEnabled(false);
                 if (ads.showFullScreenAd(StartActivity.this, true)) {
-                    ads.googleInterstitialAd.c(new AdListener() {
+                    ads.googleInterstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, MainActivity.class));
                             ads.showFullScreenAd(StartActivity.this, false);

@@ -24,6 +24,7 @@ import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.library.video.player.data.VideoFile;
+import common.util.AppUtils;
 
 import videoapp.hd.videoplayer.adapter.VideosListAdapter;
 import videoapp.hd.videoplayer.ads.ads;
@@ -65,7 +66,7 @@ public class VideosActivity extends AppCompatActivity {
     private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = common.util.AppUtils.getDisplayMetrics(display);
+        DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(display);
 
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
@@ -133,13 +134,12 @@ public class VideosActivity extends AppCompatActivity {
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
 
         // 1 = vertical orientation, not reversed
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         rvVideos.setLayoutManager(layoutManager);
 
-        List<VideoFile> videos = new ArrayList<VideoFile>();
+        List<VideoFile> videos = Constant.Videos.videos;
 
-        videos = Constant.Videos.videos;
 
         // A null entry is inserted before every third video
         for (int i = 0; i < videos.size(); i++) {

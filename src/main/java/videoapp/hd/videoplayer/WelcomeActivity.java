@@ -145,9 +145,8 @@ public class WelcomeActivity extends AppCompatActivity  {
             Log.w("WelcomeActivity", "Failed to add google native ad listener", exception);
         }
 
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         AdLoader adLoader = null;
-        VideoOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions adOptions = adOptionsBuilder.build();
@@ -186,9 +185,8 @@ public class WelcomeActivity extends AppCompatActivity  {
             Log.w("WelcomeActivity", "Failed to build AdLoader.", exception);
         }
 
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        AdRequest adRequest = adRequestBuilder.build();
         adLoader.a(adRequest);
     }
 
@@ -267,7 +265,7 @@ public class WelcomeActivity extends AppCompatActivity  {
                 btnContinue.setEnabled(false);
                 // With an interstitial shown, StartActivity opens only after the ad closes.
                 if(ads.showFullScreenAd(WelcomeActivity.this,true)) {
-                    ads.googleInterstitialAd.c(new AdListener() {
+                    ads.googleInterstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             Intent intent = new Intent(WelcomeActivity.this, StartActivity.class);
                             startActivity(intent);
