@@ -2,18 +2,21 @@ package app.listeners.menu;
 
 import java.io.IOException;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import videoapp.hd.videoplayer.adapter.BinVideosListAdapter;
 import videoapp.hd.videoplayer.model.Model_videos;
 
 /**
  * Callback set on the bin delete prompt; it hands the captured video to MoveToRecycleBinFile.
  */
-public final class BinDeleteConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+public final class BinDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
     public final BinVideosListAdapter.CustomAdapterItemView holder;
     public final Model_videos video;
 
     @Override
-    public final void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
+    public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
         try {
             // An IOException is only printed and does not reach the dialog or the user.

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.URLConnection;
 
 import androidx.appcompat.widget.PopupMenu;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import videoapp.hd.videoplayer.R;
 import videoapp.hd.videoplayer.adapter.BinVideosListAdapter;
@@ -60,7 +61,7 @@ public final class BinMenuItemListener implements PopupMenu.OnMenuItemClickListe
         } else {
             // Deletion is left to BinDeleteConfirmListener; this branch only builds the prompt
             // with the video name appended.
-            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(holder.getAdapter().getContext());
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(holder.getAdapter().getContext());
             builder.title(R.string.app_name);
             builder.content(holder.getAdapter().getContext().getString(R.string.do_you_want) + video.getStr_VidName());
             builder.positiveText(R.string.yes);

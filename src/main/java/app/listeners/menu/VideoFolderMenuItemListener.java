@@ -45,10 +45,10 @@ public final class VideoFolderMenuItemListener implements PopupMenu.OnMenuItemCl
                 try {
                     // Videos are locked one by one; an IOException stops the loop, so earlier ones
                     // stay locked and the folder stays listed.
-                    Iterator iterator = folder.videos.iterator();
+                    Iterator<VideoFile> iterator = folder.videos.iterator();
 
                     while(iterator.hasNext()) {
-                        VideoFile video = (VideoFile) iterator.next();
+                        VideoFile video = iterator.next();
                         holder.getAdapter().LockFile(video);
                     }
 
@@ -73,13 +73,13 @@ public final class VideoFolderMenuItemListener implements PopupMenu.OnMenuItemCl
                 // and the remaining fields stay unset.
                 TextView nameView = (TextView) dialog.findViewById(R.id.tvFoldername);
                 ((TextView) AppUtils.setTextAndFindView(AppUtils.newBuilder(""), folder.name, nameView, dialog, R.id.tvsize))
-                        .setText(AppUtils.newBuilder("").append(Constant.formatFileSize(Long.parseLong(folder.size))).toString());
-                ((TextView) dialog.findViewById(R.id.tvFiles)).setText(AppUtils.newBuilder("").append(folder.videos.size()).toString());
+                        .setText(Constant.formatFileSize(Long.parseLong(folder.size)));
+                ((TextView) dialog.findViewById(R.id.tvFiles)).setText(String.valueOf(folder.videos.size()));
                 // folder.dateModified must also parse as a long; the same NumberFormatException applies
                 // before tvModified is filled.
                 TextView locationView = (TextView) dialog.findViewById(R.id.tvLocation);
                 ((TextView) AppUtils.setTextAndFindView(AppUtils.newBuilder(""), folder.path, locationView, dialog, R.id.tvModified))
-                        .setText(AppUtils.newBuilder("").append(holder.getAdapter().getDate(Long.parseLong(folder.dateModified))).toString());
+                        .setText(holder.getAdapter().getDate(Long.parseLong(folder.dateModified)));
                 break;
             case R.id.action_rename:
                 // Last case of the switch, so no break is needed.

@@ -58,7 +58,7 @@ public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickLis
                         MaterialDialog dialog = propertiesBuilder.show();
                         TextView nameView = (TextView) dialog.findViewById(R.id.tvFilename);
                         ((TextView) AppUtils.setTextAndFindView(AppUtils.newBuilder(""), video.name, nameView, dialog, R.id.tvLocation))
-                                .setText(AppUtils.newBuilder("").append(video.path).toString());
+                                .setText(video.path);
                         // Duration in milliseconds shown as hh:mm:ss.
                         Object[] timeParts = new Object[3];
                         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -73,9 +73,9 @@ public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickLis
                         String duration = String.format("%02d:%02d:%02d", timeParts);
                         ((TextView) dialog.findViewById(R.id.tvDuration)).setText("" + duration);
                         ((TextView) dialog.findViewById(R.id.tvModified))
-                                .setText(AppUtils.newBuilder("").append(holder.getDate(video.dateModified)).toString());
+                                .setText(holder.getDate(video.dateModified));
                         ((TextView) dialog.findViewById(R.id.tvsize))
-                                .setText(AppUtils.newBuilder("").append(Constant.formatFileSize(video.size)).toString());
+                                .setText(Constant.formatFileSize(video.size));
                     }
                 } else {
                     holder.getAdapter().Rename(video);

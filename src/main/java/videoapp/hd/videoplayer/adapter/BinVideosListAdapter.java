@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -248,9 +249,9 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
      * caller to dismiss.
      */
     private void ShowLoading() {
-        MaterialDialog.Builder builder1 = new MaterialDialog.Builder(context);
-        builder1.customView(R.layout.loading_dialog, true);
-        materialDialog = builder1.show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(R.layout.loading_dialog, true);
+        materialDialog = builder.show();
         FrameLayout Adtemplate = (FrameLayout) materialDialog.findViewById(R.id.fl_adplaceholder);
         ads.showGoogleNativeAds(context, Adtemplate,true);
     }
@@ -373,7 +374,7 @@ public abstract class BinVideosListAdapter extends RecyclerView.Adapter<Recycler
 
             // Thumbnail failures are caught, so one bad file cannot stop the row from binding.
             try {
-                com.bumptech.glide.Glide.with(context)
+                Glide.with(context)
                         .load("file://" + homeData.getStr_VidPath())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)

@@ -118,12 +118,12 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
             public void run() {
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver contentResolver = context.getContentResolver();
-                Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", new String[]{file.getAbsolutePath()}, null);
-                if (query != null) {
-                    if (query.moveToFirst()) {
-                        contentResolver.delete(ContentUris.withAppendedId(uri, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        contentResolver.delete(ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID))), null, null);
                     }
-                    query.close();
+                    cursor.close();
                 }
             }
         }, 500);
@@ -138,10 +138,9 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
             Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
             materialDialog.dismiss();
         } else {
-            File f = new File(Environment.getExternalStorageDirectory(), folder + "/");
-            f.mkdirs();
-            File file = new File(f, new File(duplicate.absolutePath).getName());
-            file = AppUtils.freeFile(file);
+            File dir = new File(Environment.getExternalStorageDirectory(), folder + "/");
+            dir.mkdirs();
+            File file = AppUtils.freeFile(new File(dir, new File(duplicate.absolutePath).getName()));
             try {
                 outChannel = new FileOutputStream(file).getChannel();
                 inChannel = new FileInputStream(new File(duplicate.absolutePath)).getChannel();
@@ -184,12 +183,10 @@ public class DuplicateFilesListAdapter extends RecyclerView.Adapter<DuplicateFil
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                String oldName = new File(duplicate.absolutePath).getName();
-                String Path1 = duplicate.absolutePath.replace(oldName, "");
-                Path1 = new File(duplicate.absolutePath).getParent() + "/";
+                String parentPath = new File(duplicate.absolutePath).getParent() + "/";
                 String ext = duplicate.absolutePath.substring(duplicate.absolutePath.lastIndexOf("."));
                 EditText editText = dialog.getInputEditText();
-                File fileNew = new File(Path1 + editText.getText().toString() + ext);
+                File fileNew = new File(parentPath + editText.getText().toString() + ext);
                 if (fileNew.exists()) {
                     Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
                     return;

@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.AdRequest;
@@ -120,7 +119,7 @@ public abstract class OnlineVideosListAdapter
         // Register a test device for the request.
         builder.a.d.add("YOUR_TEST_DEVICE_ID");
 
-        AdRequest Adrequest = builder.b();
+        AdRequest Adrequest = builder.build();
 
         // The size is set before the request, because the banner is loaded with whatever size it
         // has when the request is made.
@@ -174,11 +173,9 @@ public abstract class OnlineVideosListAdapter
             try {
 
 
-                RequestBuilder<android.graphics.drawable.Drawable> load = Glide.with(context).load(tv.getUrl());
-                load.transition(DrawableTransitionOptions
-                                .withCrossFade());
+                Glide.with(context).load(tv.getUrl()).transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVideoThumb);
 
-                load.diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVideoThumb);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import common.util.AppUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -127,7 +128,7 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
             this.tvVideoModify.setText(context.getResources().getString(R.string.modi) + " " + getDate((long) video.getStr_VidModify()));
             this.tvVideoSize.setText(context.getResources().getString(R.string.SIZE) + ": " + Constant.formatFileSize((long) video.getStr_VidSize()));
             try {
-                com.bumptech.glide.Glide.with(context)
+                Glide.with(context)
                         .load("file://" + video.getStr_VidPath())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
@@ -382,22 +383,22 @@ public abstract class VaultVideosListAdapter extends RecyclerView.Adapter<Recycl
                 String ext = video.getStr_VidPath().substring(video.getStr_VidPath().lastIndexOf("."));
                 File b_f = new File(video.getStr_VidPath()).getAbsoluteFile();
                 EditText eText = dialog.getInputEditText();
-                if (new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString()).exists()) {
+                if (new File(b_Path + eText.getText().toString() + ext).exists()) {
                     Toast.makeText(context, "File name change fail", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                boolean i = b_f.renameTo(new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString()));
+                boolean i = b_f.renameTo(new File(b_Path + eText.getText().toString() + ext));
                 if (Boolean.valueOf(i).booleanValue()) {
                     // Must run before setStr_VidPath below, while the model still holds the old
                     // path that the media row is keyed by.
                     DeleteRenameFile(new File(video.getStr_VidPath()).getAbsoluteFile());
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent.setData(Uri.fromFile(new File(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString())));
+                    intent.setData(Uri.fromFile(new File(b_Path + eText.getText().toString() + ext)));
                     context.sendBroadcast(intent);
                     // The stored name keeps the original extension, matching the new file on disk.
                     video.setStr_VidName(eText.getText().toString() + ext);
-                    video.setStr_VidPath(AppUtils.newBuilder(b_Path).append(eText.getText().toString()).append(ext).toString());
+                    video.setStr_VidPath(b_Path + eText.getText().toString() + ext);
                     notifyDataSetChanged();
                     Toast.makeText(context, "File name changed", Toast.LENGTH_SHORT).show();
                 } else {

@@ -121,7 +121,6 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
             VideoFile videoFile = (VideoFile) it.next();
             File file = new File(videoFile.path);
             file.delete();
-            new File(videoFile.path).delete();
             DeleteFile(videoFile);
         }
         VideoFolders.remove(videoFolder);
@@ -327,7 +326,6 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
                 // The original is deleted only after the copy returns. If the copy throws, the
                 // original stays in place.
                 new File(homeData.path).delete();
-                new File(homeData.path).delete();
 
                 DeleteFile(homeData);
                 // Closes the loading dialog opened by ShowLoading.
@@ -372,9 +370,9 @@ public abstract class VideoFolderListAdapter extends RecyclerView.Adapter<Recycl
     }
 
     private void loadBanner(AdView view) {
-        AdRequest.Builder aR = new AdRequest.Builder();
-        aR.addTestDevice("YOUR_TEST_DEVICE_ID");
-        AdRequest adRequest = aR.build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         view.setAdSize(getAdSize());
         view.loadAd(adRequest);
     }

@@ -17,7 +17,6 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.potyvideo.library.AndExoPlayerView;
 
@@ -96,9 +95,7 @@ public class previewPagerAdapter extends PagerAdapter {
         }else {
             final LinearLayout savePannel = imageLayout.findViewById(R.id.savePannel);
             savePannel.setVisibility(View.VISIBLE);
-            RequestBuilder imageRequest = Glide.with(context).asBitmap();
-            imageRequest = imageRequest.load(filePath);
-            imageRequest.into((ImageView) imageLayout.findViewById(R.id.ivPhotoPreview));
+            Glide.with(context).asBitmap().load(filePath).into((ImageView) imageLayout.findViewById(R.id.ivPhotoPreview));
 
             ImageView tv_download = imageLayout.findViewById(R.id.tv_download);
             tv_download.setOnClickListener(new View.OnClickListener() {

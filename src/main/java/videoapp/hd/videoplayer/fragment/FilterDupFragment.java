@@ -149,7 +149,6 @@ public class FilterDupFragment extends Fragment {
 
                         }
 
-                        AppUtils.newBuilder("doInBackground: ModelVideo Size: ").append(modelVideos.size()).toString();
                         duplicateFiles.add(new DuplicateFiles(AppUtils.concat("Group - ", id),
                                 modelVideos));
 
@@ -239,7 +238,6 @@ public class FilterDupFragment extends Fragment {
                     throw new RuntimeException("cannot read file " + file.getAbsolutePath(), ex);
                 } catch (OutOfMemoryError error) {
 
-                    AppUtils.newBuilder("findDuplicateFiles: ").append(error.getMessage()).toString();
                     throw new RuntimeException(error.getMessage());
                 }
             }

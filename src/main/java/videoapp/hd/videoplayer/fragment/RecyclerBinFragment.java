@@ -39,7 +39,7 @@ public class RecyclerBinFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_bin, container, false);
         RecyclerView rcvMedia = view.findViewById(R.id.rcvMedia);
-        rcvMedia.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        rcvMedia.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + "/" + getString(R.string.RecycleBin_folder) + "/");
         File[] listFiles = dir.listFiles();
         if (listFiles != null) {
