@@ -18,7 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -50,13 +49,12 @@ public class ApiClient {
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
-                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request original = realChain.request();
+                Request original = chain.request();
 
                 Request.Builder requestBuilder = original.newBuilder();
 
                 Request request = requestBuilder.build();
-                return realChain.proceed(request);
+                return chain.proceed(request);
             }
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -92,13 +90,12 @@ public class ApiClient {
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
-                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request original = realChain.request();
+                Request original = chain.request();
 
                 Request.Builder requestBuilder = original.newBuilder();
 
                 Request request = requestBuilder.build();
-                return realChain.proceed(request);
+                return chain.proceed(request);
             }
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -135,8 +132,7 @@ public class ApiClient {
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
-                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request original = realChain.request();
+                Request original = chain.request();
 
                 Request.Builder requestBuilder = original.newBuilder();
 
@@ -148,7 +144,7 @@ public class ApiClient {
 
 
                 Request request = requestBuilder.build();
-                return realChain.proceed(request);
+                return chain.proceed(request);
             }
         };
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -159,8 +155,7 @@ public class ApiClient {
         if (retrofitHeader == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(HOST);
-            Gson gson = new Gson();
-            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             retrofitBuilder.client(client);
             retrofitBuilder.callbackExecutor(MAIN_THREAD::post);
             retrofitHeader = retrofitBuilder.build();
@@ -175,9 +170,7 @@ public class ApiClient {
     public static MultipartBody.Part makeMultipartRequestBody(String key, File file){
         MultipartBody.Part body = null;
         if (file != null) {
-            MediaType mediaType = MediaType.parse("multipart/form-data");
-            RequestBody requestBody = RequestBody.create(mediaType,file);
-            body = MultipartBody.Part.createFormData(key, file.getName(), requestBody);
+            body = MultipartBody.Part.createFormData(key, file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         } else {
             body = MultipartBody.Part.createFormData(key,"",RequestBody.create(MediaType.parse("multipart/form-data"), ""));
         }
