@@ -9,8 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 
 import videoapp.hd.videoplayer.R;
 
@@ -39,7 +37,6 @@ public abstract class FragmentWhatsappImageBinding extends ViewDataBinding {
    */
   public static FragmentWhatsappImageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -52,7 +49,6 @@ public abstract class FragmentWhatsappImageBinding extends ViewDataBinding {
   }
 
   public static FragmentWhatsappImageBinding inflate(LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -64,7 +60,6 @@ public abstract class FragmentWhatsappImageBinding extends ViewDataBinding {
   }
 
   public static FragmentWhatsappImageBinding bind(View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

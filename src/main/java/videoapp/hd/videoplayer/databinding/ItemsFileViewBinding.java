@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 
 import videoapp.hd.videoplayer.R;
 
@@ -40,7 +38,6 @@ public abstract class ItemsFileViewBinding extends ViewDataBinding {
    */
   public static ItemsFileViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -52,7 +49,6 @@ public abstract class ItemsFileViewBinding extends ViewDataBinding {
   }
 
   public static ItemsFileViewBinding inflate(LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -64,7 +60,6 @@ public abstract class ItemsFileViewBinding extends ViewDataBinding {
   }
 
   public static ItemsFileViewBinding bind(View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 
 import videoapp.hd.videoplayer.R;
 
@@ -45,7 +43,6 @@ public abstract class ItemsOnlineCatViewBinding extends ViewDataBinding {
    */
   public static ItemsOnlineCatViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -57,7 +54,6 @@ public abstract class ItemsOnlineCatViewBinding extends ViewDataBinding {
   }
 
   public static ItemsOnlineCatViewBinding inflate(LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -69,7 +65,6 @@ public abstract class ItemsOnlineCatViewBinding extends ViewDataBinding {
   }
 
   public static ItemsOnlineCatViewBinding bind(View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

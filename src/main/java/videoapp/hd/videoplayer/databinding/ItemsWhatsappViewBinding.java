@@ -9,8 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 
 import videoapp.hd.videoplayer.R;
 
@@ -44,7 +42,6 @@ public abstract class ItemsWhatsappViewBinding extends ViewDataBinding {
    */
   public static ItemsWhatsappViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -56,7 +53,6 @@ public abstract class ItemsWhatsappViewBinding extends ViewDataBinding {
   }
 
   public static ItemsWhatsappViewBinding inflate(LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -68,7 +64,6 @@ public abstract class ItemsWhatsappViewBinding extends ViewDataBinding {
   }
 
   public static ItemsWhatsappViewBinding bind(View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
