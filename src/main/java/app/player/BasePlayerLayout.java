@@ -11,6 +11,9 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.List;
 
 /**
@@ -26,7 +29,7 @@ public abstract class BasePlayerLayout extends DrawerLayout {
     return getWindowVisibility() == View.VISIBLE;
   }
 
-  public abstract void setTrackList(List<com.google.android.exoplayer2.Format> list);
+  public abstract void setTrackList(List<Format> list);
 
   public abstract void setPlayWhenReady(boolean playWhenReady);
 
@@ -76,7 +79,7 @@ public abstract class BasePlayerLayout extends DrawerLayout {
     this.resources = getResources();
     // appLabel is derived from context and this fixed name, so appName must be assigned first.
     this.appName = "Video Player";
-    this.appLabel = com.google.android.exoplayer2.util.Util.getUserAgent(context, appName);
+    this.appLabel = Util.getUserAgent(context, appName);
   }
 
   // Only drawers laid out on the left or right edge are accepted.

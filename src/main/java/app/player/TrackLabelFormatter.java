@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.util.Util;
+
 import app.player.track.AudioTrackInfo;
 import app.player.track.CodecTrackInfo;
 import app.player.track.SubtitleTrackInfo;
@@ -67,7 +69,7 @@ public class TrackLabelFormatter implements TrackLabeler {
         // forLanguageTag parses full BCP 47 tags such as "pt-BR"; the Locale constructor below
         // treats the whole string as a language. "und" is the BCP 47 undetermined code and yields
         // no text.
-        if(com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if(Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return TextUtils.isEmpty(language) || "und".equals(language) ?
                     "" : Locale.forLanguageTag(language).getDisplayName();
         }

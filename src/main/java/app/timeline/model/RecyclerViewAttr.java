@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import common.util.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Immutable styling values for a timeline section. equals and hashCode cover all thirteen fields,
@@ -61,7 +61,7 @@ public final class RecyclerViewAttr {
                         && Float.compare(sectionSubTitleTextSize, other.sectionSubTitleTextSize) == 0
                         && Float.compare(sectionLineWidth, other.sectionLineWidth) == 0
                         && isSticky == other.isSticky
-                        && Intrinsics.areEqual(customDotDrawable, other.customDotDrawable)
+                        && Objects.equals(customDotDrawable, other.customDotDrawable)
                         && timeLineMode == other.timeLineMode
                         && sectionBackgroundColorMode == other.sectionBackgroundColorMode) {
                     return true;

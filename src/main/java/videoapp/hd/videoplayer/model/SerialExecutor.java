@@ -1,5 +1,7 @@
 package videoapp.hd.videoplayer.model;
 
+import android.os.AsyncTask;
+
 import java.util.LinkedList;
 import java.util.concurrent.Executor;
 
@@ -13,7 +15,7 @@ public final  class SerialExecutor implements Executor {
 
     private synchronized void scheduleNext() {
         if ((this.mActive = this.mTasks.poll()) != null) {
-            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(this.mActive);
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(this.mActive);
         }
     }
 

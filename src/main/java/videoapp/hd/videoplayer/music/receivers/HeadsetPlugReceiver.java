@@ -3,6 +3,7 @@ package videoapp.hd.videoplayer.music.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +17,7 @@ public final class HeadsetPlugReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // The sticky HEADSET_PLUG delivered at registration only reports the current state.
         // Skipping it keeps a headset that is already unplugged from pausing playback.
-        if (!isInitialStickyBroadcast() && Intrinsics.areEqual(intent.getAction(), "android.intent.action.HEADSET_PLUG")) {
+        if (!isInitialStickyBroadcast() && Intent.ACTION_HEADSET_PLUG.equals(intent.getAction())) {
             // State 0 means unplugged. A missing extra reads as -1, so nothing happens.
             if (intent.getIntExtra("state", -1) == 0) {
                 ContextKt.sendIntent(context, "com.simplemobiletools.musicplayer.action.PAUSE");
@@ -24,7 +25,7 @@ public final class HeadsetPlugReceiver extends BroadcastReceiver {
         } else {
             // The sticky HEADSET_PLUG also lands here and is ignored, since its action does not
             // match.
-            if (Intrinsics.areEqual(intent.getAction(), "android.media.AUDIO_BECOMING_NOISY")) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 ContextKt.sendIntent(context, "com.simplemobiletools.musicplayer.action.PAUSE");
             }
         }
