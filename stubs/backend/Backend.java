@@ -41,14 +41,14 @@ public class Backend {
                 Files.write(new File(outbox, form.get("email") + ".txt").toPath(), mail.getBytes(StandardCharsets.UTF_8));
                 answer(exchange, "{\"rdata\":1}");
             } else if (path.endsWith("/Applicationstatus")) {
-                Properties p = new Properties();
+                Properties properties = new Properties();
                 if (settings != null && settings.exists()) {
                     try (InputStream in = new FileInputStream(settings)) {
-                        p.load(in);
+                        properties.load(in);
                     }
                 }
-                answer(exchange, "{\"status\":\"" + p.getProperty("status", "1") + "\",\"img\":\"" + p.getProperty("img", "")
-                        + "\",\"button\":\"" + p.getProperty("button", "") + "\"}");
+                answer(exchange, "{\"status\":\"" + properties.getProperty("status", "1") + "\",\"img\":\"" + properties.getProperty("img", "")
+                        + "\",\"button\":\"" + properties.getProperty("button", "") + "\"}");
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** A frame that shows a native ad's headline once one is set. */
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
-
     public TemplateView(Context context) {
         super(context);
     }
@@ -21,7 +19,6 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {

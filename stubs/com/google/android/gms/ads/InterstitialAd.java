@@ -5,7 +5,6 @@ import android.content.Context;
 
 /** A full-screen ad whose loads never fill, so it is never loaded and never shows. */
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
     private boolean loading;
 
@@ -13,7 +12,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public AdListener getAdListener() {
@@ -31,14 +29,13 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loading = true;
-        final InterstitialAd ad = this;
         AdListener.failLater(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                ad.loading = false;
-                if (ad.adListener != null) {
-                    ad.adListener.onAdFailedToLoad(error.getCode());
-                    ad.adListener.onAdFailedToLoad(error);
+                loading = false;
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(error.getCode());
+                    adListener.onAdFailedToLoad(error);
                 }
             }
         });
