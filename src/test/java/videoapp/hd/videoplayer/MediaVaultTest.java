@@ -180,8 +180,7 @@ public class MediaVaultTest {
         File vault = new File(ext, ".MediaVault");
         for (int i = 1; i <= 4; i++) video(vault, "v" + i + ".mp4", i * 100000L);
         MediaVaultActivity activity = Robolectric.buildActivity(MediaVaultActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        RecyclerView list = laidOut(activity.findViewById(R.id.rcvMedia));
+        RecyclerView list = vaultList(activity);
         assertEquals("v4.mp4 v3.mp4 v2.mp4 ad v1.mp4", names(list));
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();

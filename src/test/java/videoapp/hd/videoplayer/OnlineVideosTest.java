@@ -113,19 +113,19 @@ public class OnlineVideosTest {
 
         row(categories, 0).performClick();
         assertEquals(catalogue.get(0), Constant.model_onlinevideos);
-        OnlineVideosActivity list = follow(main, OnlineVideosActivity.class);
+        OnlineVideosActivity categoryScreen = follow(main, OnlineVideosActivity.class);
 
         // four videos: t0, t1, t2, ad, t3; a tap on t3 sends the URL list and position 3
-        RecyclerView videos = list.findViewById(R.id.rvVideos);
+        RecyclerView videos = categoryScreen.findViewById(R.id.rvVideos);
         assertEquals(5, videos.getAdapter().getItemCount());
         // a recycled ad row shows one banner, not one more per bind
         assertEquals(1, MediaVaultTest.adViewsAfterTwoBinds(videos, 3, R.id.fl_adplaceholder));
         row(videos, 4).performClick();
         List<String> first = urls(catalogue.get(0));
         assertEquals(first, Constant.OnlineVideos);
-        Intent next = shadowOf(list).peekNextStartedActivity();
+        Intent next = shadowOf(categoryScreen).peekNextStartedActivity();
         assertEquals(3, next.getIntExtra(Constant.EXTRA_POSITION, -1));
-        OnlineVideoPlayActivity player = follow(list, OnlineVideoPlayActivity.class);
+        OnlineVideoPlayActivity player = follow(categoryScreen, OnlineVideoPlayActivity.class);
 
         RecyclerView pager = player.findViewById(R.id.recyclerView);
         assertEquals(3, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());

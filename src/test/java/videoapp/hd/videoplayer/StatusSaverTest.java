@@ -69,7 +69,7 @@ public class StatusSaverTest {
         return list;
     }
 
-    private static String paths() {
+    private static String fileNames() {
         StringBuilder out = new StringBuilder();
         for (WhatsappStatusModel model : Constant.WappData) {
             out.append(model == null ? "ad" : new File(model.getPath()).getName()).append(' ');
@@ -86,7 +86,7 @@ public class StatusSaverTest {
         File newestBusiness = status("WhatsApp Business", "e.mp4", 4_000_000L);
         MainActivity activity = openStatusTab();
 
-        assertEquals("b.mp4 a.mp4 e.mp4 ad d.mp4", paths());
+        assertEquals("b.mp4 a.mp4 e.mp4 ad d.mp4", fileNames());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_NoResult).getVisibility());
         RecyclerView list = layOut(activity.findViewById(R.id.rv_fileList));
         assertEquals(5, list.getAdapter().getItemCount());
@@ -104,8 +104,7 @@ public class StatusSaverTest {
         // Past the ad slot the pager index drops by one: d.mp4 is the fourth page.
         layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
         preview = shadowOf(activity).getNextStartedActivity();
-        PreviewActivity pager = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
-        ViewPager viewPager = pager.findViewById(R.id.vpPager);
+        ViewPager viewPager = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get().findViewById(R.id.vpPager);
         assertEquals(3, viewPager.getCurrentItem());
         assertEquals(2, viewPager.getChildCount());
         for (int i = 0; i < 2; i++) {
@@ -141,7 +140,7 @@ public class StatusSaverTest {
         onRefresh.onRefresh();
 
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals("4.mp4 3.mp4 2.mp4 ad 1.mp4", paths());
+        assertEquals("4.mp4 3.mp4 2.mp4 ad 1.mp4", fileNames());
         assertEquals(5, list.getAdapter().getItemCount());
         assertFalse(refresh.isRefreshing());
     }

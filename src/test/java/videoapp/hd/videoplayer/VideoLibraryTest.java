@@ -58,10 +58,10 @@ public class VideoLibraryTest {
     public void setUp() throws Exception {
         MediaVaultTest.freshStorage();
         ext = Environment.getExternalStorageDirectory();
-        for (int i = 1; i <= 4; i++) video(new File(ext, "Movies"), "m" + i + ".mp4", i * 1000_000L);
-        video(new File(ext, "Camera"), "c1.mp4", 9000_000L);
-        video(new File(ext, "Clips"), "k1.mp4", 7000_000L);
-        video(new File(ext, "Trips"), "t1.mp4", 8000_000L);
+        for (int i = 1; i <= 4; i++) video(new File(ext, "Movies"), "m" + i + ".mp4", i * 1_000_000L);
+        video(new File(ext, "Camera"), "c1.mp4", 9_000_000L);
+        video(new File(ext, "Clips"), "k1.mp4", 7_000_000L);
+        video(new File(ext, "Trips"), "t1.mp4", 8_000_000L);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -108,7 +108,7 @@ public class VideoLibraryTest {
     }
 
     @Test
-    public void j7FolderTabOpensTheFolderVideosWhichPlay() {
+    public void folderTabOpensTheFolderVideosWhichPlay() {
         VideosActivity movies = openMovies();
         assertEquals("Movies", movies.getSupportActionBar().getTitle().toString());
         RecyclerView list = laidOut(movies.rvVideos);
@@ -117,7 +117,7 @@ public class VideoLibraryTest {
     }
 
     @Test
-    public void j8VideoMenuPropertiesRenameShareLockDelete() {
+    public void videoMenuPropertiesRenameShareLockDelete() {
         VideosActivity movies = openMovies();
         RecyclerView list = laidOut(movies.rvVideos);
         menu(list.findViewHolderForAdapterPosition(1).itemView, "Properties");
@@ -174,8 +174,8 @@ public class VideoLibraryTest {
 
     @Test
     public void lockingAndBinningSameNamedVideosOfTwoFoldersKeepsEach() throws Exception {
-        Files.write(video(new File(ext, "Camera"), "m1.mp4", 1000_000L).toPath(), "camera m1".getBytes());
-        Files.write(video(new File(ext, "Camera"), "m2.mp4", 2000_000L).toPath(), "camera m2".getBytes());
+        Files.write(video(new File(ext, "Camera"), "m1.mp4", 1_000_000L).toPath(), "camera m1".getBytes());
+        Files.write(video(new File(ext, "Camera"), "m2.mp4", 2_000_000L).toPath(), "camera m2".getBytes());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView camera = laidOut(openFolder(0).rvVideos);
         assertEquals("c1.mp4 m1.mp4 m2.mp4", names(camera));
@@ -214,7 +214,7 @@ public class VideoLibraryTest {
     }
 
     @Test
-    public void j9FolderMenuPropertiesRenameLockDelete() {
+    public void folderMenuPropertiesRenameLockDelete() {
         RecyclerView list = homeTab(0);
         menu(list.findViewHolderForAdapterPosition(2).itemView, "Properties");
         assertEquals("Movies", dialogText(R.id.tvFoldername));
@@ -240,7 +240,7 @@ public class VideoLibraryTest {
 
     @Test
     public void renamingAFolderNamedAsPartOfItsParentRenamesItInPlaceAndItsVideosFollow() throws Exception {
-        video(new File(ext, "Old Movies/Movies"), "o1.mp4", 1000_000L);
+        video(new File(ext, "Old Movies/Movies"), "o1.mp4", 1_000_000L);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = homeTab(0);
         assertEquals("Camera Clips Movies ad Movies Trips", folders(list));
@@ -257,7 +257,7 @@ public class VideoLibraryTest {
     }
 
     @Test
-    public void j10AllVideosGalleryAndTimelinePlay() {
+    public void allVideosGalleryAndTimelinePlay() {
         RecyclerView all = homeTab(1);
         assertTrue(((ViewPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(1) instanceof AllVideoFragment);
         String byName = "c1.mp4 k1.mp4 m1.mp4 ad m2.mp4 m3.mp4 m4.mp4 ad t1.mp4";
