@@ -134,7 +134,7 @@ public class VideosActivity extends AppCompatActivity {
         LinearLayout lyMainContainer = (LinearLayout) findViewById(R.id.lyMainContainer);
 
         // 1 = vertical orientation, not reversed
-        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
 
         rvVideos.setLayoutManager(layoutManager);
 
